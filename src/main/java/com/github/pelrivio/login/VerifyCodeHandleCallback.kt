@@ -1,0 +1,18 @@
+package com.github.pelrivio.login
+
+/**
+ * Supplies the event and result codes and the UI hooks used by LoginUtil.handleMobEvent.
+ */
+interface VerifyCodeHandleCallback {
+    val verificationEventCode: Int
+
+    fun submitVerificationEventCode(): Int
+
+    fun resultCompleteCode(): Int
+
+    fun onSendSuccess()
+
+    fun onVerifySuccess()
+
+    fun dismissSending()
+}

@@ -1,0 +1,7 @@
+package com.welvavia.rtc.api;
+
+import indication.AudioIndicationInfo;
+
+public interface RtcAudioIndication {
+    void onAudioIndication(AudioIndicationInfo audioIndicationInfo);
+}

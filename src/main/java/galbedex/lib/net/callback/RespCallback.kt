@@ -1,0 +1,12 @@
+package galbedex.lib.net.callback
+
+interface RespCallback : BaseRespCallback {
+    /**
+     * 接口执行结果
+     *
+     * @param success 成功与否
+     * @param code 执行结果编码
+     * @param msg 信息
+     */
+    fun onResponse(success: Boolean, code: Int, msg: String)
+}

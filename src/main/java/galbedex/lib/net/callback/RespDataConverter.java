@@ -1,0 +1,37 @@
+package galbedex.lib.net.callback;
+
+import j0.NonNull;
+import j0.Nullable;
+
+/**
+ * 数据转换器
+ */
+public abstract class RespDataConverter<T> {
+    // 数据回调
+    @NonNull
+    private final RespDataCallback<T> callback;
+
+    /**
+     * The callback is set once here and never replaced afterwards.
+     */
+    public RespDataConverter(@NonNull RespDataCallback<T> callback) {
+        this.callback = callback;
+    }
+
+    /**
+     * Final, so subclasses always return the callback given to the constructor.
+     */
+    @NonNull
+    public final RespDataCallback<T> getCallback() {
+        return callback;
+    }
+
+    /**
+     * 转换
+     *
+     * @param data 返回的数据
+     * @return 模型
+     */
+    @NonNull
+    public abstract T convert(@Nullable String data);
+}

@@ -1,0 +1,32 @@
+package galbedex.lib.net.impl
+
+import com.github.dormedor.auth.c_2 as LogBuilder
+import com.github.dormedor.auth.d_2 as LogWriter
+import galbedex.lib.entity.LongResp
+import galbedex.lib.net.callback.NetCallback
+import galbedex.lib.net.callback.RespDataCallback
+import okhttp3.ResponseBody
+import retrofit2.Response
+
+/**
+ * The callback is optional; every forward uses a safe call, so with null the request still
+ * completes and its result is discarded.
+ */
+class RandomPostponeVipCallback(private val callback: RespDataCallback<Long>?, type: Class<LongResp>) :
+    NetCallback<LongResp>(type) {
+    /**
+     * Failures report code -1 and no value.
+     */
+    override fun onError(t: Throwable) {
+        LogWriter.a(LogBuilder.a(t, "t", "随机延期VIP失败："), t.message ?: t.javaClass.name, "MKMP-API")
+        callback?.onResponse(false, -1, "随机延期VIP失败", null)
+    }
+
+    override fun onOriginResponse(response: Response<ResponseBody>) {
+        callback?.onOriginResponse(response)
+    }
+
+    override fun onSuccess(resp: LongResp) {
+        callback?.onResponse(resp.isSuccessful(), resp.code, resp.msg, resp.data)
+    }
+}

@@ -1,0 +1,13 @@
+package galbedex.lib.net.impl
+
+import galbedex.lib.entity.UserInfo
+import galbedex.lib.net.callback.RespDataConverter
+
+/**
+ * Parses user info for UserInfoInnerCallback with the shared Gson.
+ */
+class UserInfoConverter(callback: UserInfoInnerCallback, private val impl: GeneralApiImpl) : RespDataConverter<UserInfo>(callback) {
+    override fun convert(json: String): UserInfo? {
+        return impl.gson().fromJson(json, UserInfo::class.java)
+    }
+}

@@ -1,0 +1,25 @@
+package galbedex.lib.ui
+
+import android.app.Activity
+import android.widget.TextView
+import cn.wandersnail.commons.util.j0_2
+import cn.wandersnail.widget.dialog.b_2
+import galbedex.lib.R
+
+class LoadingDialog(activity: Activity) : b_2<LoadingDialog>(activity, R.layout.basemodule_loading_dialog) {
+    private val tv: TextView
+
+    init {
+        // Width is 80% of j0_2.g(). For example, 1080 gives 864.
+        setSize((j0_2.g() * 0.8).toInt(), j0_2.a(80f))
+        setCanceledOnTouchOutside(false)
+        tv = view.findViewById(R.id.tv)
+    }
+
+    /**
+     * Returns the dialog itself so calls can be chained.
+     */
+    fun setText(text: CharSequence?) = this.apply {
+        tv.text = text
+    }
+}

@@ -1,0 +1,87 @@
+package xyz.talvenor.liddhe.entity;
+
+/**
+ * A province with its cities, and each city with its area names. Lists are stored by reference as
+ * given and may stay null.
+ */
+public final class ProvinceData implements r2.a_2 {
+    @a6.e_2()
+    private java.lang.String name;
+    @a6.e_2()
+    private java.util.List<xyz.talvenor.liddhe.entity.ProvinceData.CityData> cities;
+    
+    @a6.e_2()
+    public final java.lang.String getName() {
+        return name;
+    }
+    
+    public final void setName(@a6.e_2()
+    java.lang.String name) {
+        this.name = name;
+    }
+    
+    @a6.d_2()
+    @java.lang.Override()
+    public java.lang.String getPickerViewText() {
+        // Reads the field once into a local so a null name gives an empty picker label instead of
+        // null.
+        java.lang.String name = this.name;
+        return name == null ? "" : name;
+    }
+    
+    @a6.e_2()
+    public final java.util.List<xyz.talvenor.liddhe.entity.ProvinceData.CityData> getCities() {
+        return cities;
+    }
+    
+    public final void setCities(@a6.e_2()
+    java.util.List<xyz.talvenor.liddhe.entity.ProvinceData.CityData> cities) {
+        this.cities = cities;
+    }
+    
+    public ProvinceData() {
+        super();
+    }
+    
+    /**
+     * Same null-to-empty label rule as the province. Areas are plain strings, so they carry no
+     * picker text of their own.
+     */
+    public static final class CityData implements r2.a_2 {
+        @a6.e_2()
+        private java.lang.String name;
+        @a6.e_2()
+        private java.util.List<java.lang.String> areas;
+        
+        @a6.e_2()
+        public final java.lang.String getName() {
+            return name;
+        }
+        
+        public final void setName(@a6.e_2()
+        java.lang.String name) {
+            this.name = name;
+        }
+        
+        @a6.d_2()
+        @java.lang.Override()
+        public java.lang.String getPickerViewText() {
+            java.lang.String name = this.name;
+            return name == null ? "" : name;
+        }
+        
+        @a6.e_2()
+        public final java.util.List<java.lang.String> getAreas() {
+            return areas;
+        }
+        
+        public final void setAreas(@a6.e_2()
+        java.util.List<java.lang.String> areas) {
+            this.areas = areas;
+        }
+        
+        public CityData() {
+            super();
+        }
+    }
+}

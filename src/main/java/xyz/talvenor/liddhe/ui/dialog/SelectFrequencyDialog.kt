@@ -1,0 +1,58 @@
+package xyz.talvenor.liddhe.ui.dialog
+
+import android.app.Activity
+import android.view.View
+import android.widget.ListView
+import android.widget.TextView
+import cn.wandersnail.commons.util.j0_2
+import cn.wandersnail.widget.dialog.b_2
+import cn.wandersnail.widget.listview.a_2
+import xyz.talvenor.liddhe.R
+
+class SelectFrequencyDialog(activity: Activity) :
+    b_2<SelectFrequencyDialog>(activity, R.layout.select_frequency_dialog) {
+    private val lv = view.findViewById<ListView>(R.id.lv)
+    /**
+     * Choices are in ms. The callback receives the value, not the index, so 30 is passed for the
+     * third row.
+     */
+    private val items = arrayListOf(10, 20, 30, 40, 50, 60, 70, 80, 90, 100)
+
+    init {
+        // Height is fixed at j0_2.a(400f), so the ten rows may scroll.
+        setSize((j0_2.g() * 0.8).toInt(), j0_2.a(400f))
+        lv.adapter = object :
+            a_2<Int>(activity, items) {
+            override fun createViewHolder(position: Int): cn.wandersnail.widget.listview.b_2<Int> {
+                return object :
+                    cn.wandersnail.widget.listview.b_2<Int> {
+                    /**
+                     * Each holder keeps the TextView it created. onBind renders 10 as "10ms".
+                     */
+                    private var tv: TextView? = null
+                    override fun createView(): View {
+                        tv = View.inflate(activity, R.layout.frequency_item, null) as TextView
+                        return tv!!;
+                    }
+
+                    override fun onBind(itemData: Int, position: Int) {
+                        tv?.text = itemData.toString() + "ms";
+                    }
+                }
+            }
+        }
+
+    }
+
+    /**
+     * The item listener is replaced on every call, so only the latest callback fires. It runs
+     * after dismiss.
+     */
+    fun show(callback: (Int) -> Unit) {
+        lv.setOnItemClickListener { parent, view, position, id ->
+            dismiss()
+            callback(items[position])
+        }
+        show()
+    }
+}

@@ -1,0 +1,30 @@
+package xyz.talvenor.liddhe.ui.main
+
+import androidx.lifecycle.MutableLiveData
+
+import galbedex.lib.ui.BaseViewModel
+
+import xyz.talvenor.liddhe.utis.Util
+
+class OppoMainViewModel : BaseViewModel() {
+
+    val modeLabel = MutableLiveData<String>()
+    /**
+     * Starts at mode 0 with paid access, otherwise 1, matching syncLocationState.
+     */
+    val mode = MutableLiveData<Int>().apply {
+        value = if (Util.hasPaidAccess()) 0 else 1
+    }
+    val locationEnabled = MutableLiveData<Boolean>().apply {
+        value = Util.hasPaidAccess()
+    }
+
+    /**
+     * Skips equal values so observers do not rerun the fragment switch and permission check.
+     */
+    fun setMode(mode: Int) {
+        if (this.mode.value != mode) {
+            this.mode.setValue(mode)
+        }
+    }
+}

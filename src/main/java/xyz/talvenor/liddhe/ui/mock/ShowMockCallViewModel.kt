@@ -1,0 +1,14 @@
+package xyz.talvenor.liddhe.ui.mock
+
+import androidx.lifecycle.MutableLiveData
+import galbedex.lib.ui.BaseViewModel
+
+/**
+ * Holds the caller name and phone taken from intent extras. Either stays null when its extra is
+ * absent.
+ */
+class ShowMockCallViewModel : BaseViewModel() {
+    val name = MutableLiveData<String>()
+    val phone = MutableLiveData<String>()
+
+}

@@ -1,0 +1,16 @@
+package xyz.talvenor.liddhe.ui.mocklocation;
+
+public abstract interface MockLocationInfo {
+    
+    public abstract boolean isEnabled();
+    
+    public abstract int getAccuracy();
+    
+    public abstract int getSatellites();
+    
+    /**
+     * Returns a raw double array; implementations decide its length and element order.
+     */
+    @a6.d_2()
+    public abstract double[] location();
+}
