@@ -7,7 +7,7 @@ import com.tencent.mmkv.MMKV;
 import java.util.List;
 import java.util.Set;
 
-import ad.AdConfig;
+import ads.AdConfig;
 
 /**
  * 初始化数据提供者

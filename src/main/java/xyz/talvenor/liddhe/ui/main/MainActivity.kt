@@ -24,7 +24,7 @@ import galbedex.lib.helper.AdHelper
 import galbedex.lib.net.callback.ResultCallback
 import galbedex.lib.ui.BaseBindingActivity
 import galbedex.lib.utils.AppUtils
-import org.nordaren.easyads.base.d_2
+import org.nordaren.easyads.base.BaseAd as d_2
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

@@ -16,7 +16,7 @@ import galbedex.lib.helper.AdHelper
 import galbedex.lib.net.callback.SimpleRespCallback
 import galbedex.lib.ui.BaseViewModel
 import galbedex.lib.utils.AppUtils
-import org.nordaren.easyads.base.d_2
+import org.nordaren.easyads.base.BaseAd as d_2
 import app.util.ToastUtil
 
 /**
