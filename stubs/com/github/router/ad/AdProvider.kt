@@ -1,6 +1,8 @@
 // Stands in for the ad router's loader, which finds the platform ad provider of each ad account by
 // its router path and creates ads through it. No platform provider is present here, so it creates
 // no ad: every create answers null. It reads neither the store (the app's MMKV) nor the ad data.
+// `force` is the caller's flag handed on to the platform provider (AdHelper's callers pass true
+// only for a rewarded video the user asked for).
 package com.github.router.ad
 
 import android.app.Activity
