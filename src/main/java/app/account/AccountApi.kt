@@ -2,7 +2,7 @@ package app.account
 
 import com.github.dormedor.auth.MessageSender
 import com.google.gson.reflect.TypeToken
-import event.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import kotlin.jvm.internal.Ref
 import galbedex.lib.MKMP
 import galbedex.lib.entity.AppConfig
@@ -335,7 +335,7 @@ class AccountApi : BaseHttpRequest() {
                 // listeners and the caller read the same saved data.
                 AppUtils.saveAppInfo(data)
                 // 通知应用信息已更新
-                EventDispatcher.getInstance().post("galbedex.lib.ACTION_ON_APP_INFO_UPDATED")
+                EventBus.getDefault().post("galbedex.lib.ACTION_ON_APP_INFO_UPDATED")
                 MessageSender.sendConcatenatedMessage(
                     "应用全量信息：",
                     api.client.gson.toJson(data),
@@ -360,7 +360,7 @@ class AccountApi : BaseHttpRequest() {
                     callbackRef.element?.onResponse(success, code, msg, null)
                     // The update event is posted on final failure too, so listeners waiting for
                     // app info are released either way.
-                    EventDispatcher.getInstance().post("galbedex.lib.ACTION_ON_APP_INFO_UPDATED")
+                    EventBus.getDefault().post("galbedex.lib.ACTION_ON_APP_INFO_UPDATED")
                 }
             }
         }

@@ -4,7 +4,6 @@ import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.camera.view.l_2;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -106,77 +105,77 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if ("layout/basemodule_app_update_dialog_0".equals(tag)) {
                         return new BasemoduleAppUpdateDialogBindingImpl(component, view);
                     }
-                    throw new IllegalArgumentException(l_2.a("The tag for basemodule_app_update_dialog is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for basemodule_app_update_dialog is invalid. Received: " + tag);
                 case 2:
                     if ("layout/basemodule_custom_splash_ad_fragment_0".equals(tag)) {
                         return new BasemoduleCustomSplashAdFragmentBindingImpl(component, view);
                     }
-                    throw new IllegalArgumentException(l_2.a("The tag for basemodule_custom_splash_ad_fragment is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for basemodule_custom_splash_ad_fragment is invalid. Received: " + tag);
                 case 3:
                     if ("layout/basemodule_input_refund_reason_dialog_0".equals(tag)) {
                         return new BasemoduleInputRefundReasonDialogBindingImpl(component, view);
                     }
-                    throw new IllegalArgumentException(l_2.a("The tag for basemodule_input_refund_reason_dialog is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for basemodule_input_refund_reason_dialog is invalid. Received: " + tag);
                 case 4:
                     if ("layout/basemodule_manual_down_pgyer_app_dialog_0".equals(tag)) {
                         return new BasemoduleManualDownPgyerAppDialogBindingImpl(component, view);
                     }
-                    throw new IllegalArgumentException(l_2.a("The tag for basemodule_manual_down_pgyer_app_dialog is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for basemodule_manual_down_pgyer_app_dialog is invalid. Received: " + tag);
                 case 5:
                     if ("layout/basemodule_market_app_update_dialog_0".equals(tag)) {
                         return new BasemoduleMarketAppUpdateDialogBindingImpl(component, view);
                     }
-                    throw new IllegalArgumentException(l_2.a("The tag for basemodule_market_app_update_dialog is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for basemodule_market_app_update_dialog is invalid. Received: " + tag);
                 case 6:
                     if ("layout/basemodule_online_customer_service_activity_0".equals(tag)) {
                         return new BasemoduleOnlineCustomerServiceActivityBindingImpl(component, view);
                     }
-                    throw new IllegalArgumentException(l_2.a("The tag for basemodule_online_customer_service_activity is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for basemodule_online_customer_service_activity is invalid. Received: " + tag);
                 case 7:
                     if ("layout/basemodule_perm_usage_explan_dialog_0".equals(tag)) {
                         return new BasemodulePermUsageExplanDialogBindingImpl(component, view);
                     }
-                    throw new IllegalArgumentException(l_2.a("The tag for basemodule_perm_usage_explan_dialog is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for basemodule_perm_usage_explan_dialog is invalid. Received: " + tag);
                 case 8:
                     if ("layout/basemodule_refund_activity_0".equals(tag)) {
                         return new BasemoduleRefundActivityBindingImpl(component, view);
                     }
-                    throw new IllegalArgumentException(l_2.a("The tag for basemodule_refund_activity is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for basemodule_refund_activity is invalid. Received: " + tag);
                 case 9:
                     if ("layout/basemodule_webview_activity_0".equals(tag)) {
                         return new BasemoduleWebviewActivityBindingImpl(component, view);
                     }
-                    throw new IllegalArgumentException(l_2.a("The tag for basemodule_webview_activity is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for basemodule_webview_activity is invalid. Received: " + tag);
                 case 10:
                     if ("layout/my_refund_request_activity_0".equals(tag)) {
                         return new MyRefundRequestActivityBindingImpl(component, view);
                     }
-                    throw new IllegalArgumentException(l_2.a("The tag for my_refund_request_activity is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for my_refund_request_activity is invalid. Received: " + tag);
                 case 11:
                     if ("layout/permission_fragment_0".equals(tag)) {
                         return new PermissionFragmentBindingImpl(component, view);
                     }
-                    throw new IllegalArgumentException(l_2.a("The tag for permission_fragment is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for permission_fragment is invalid. Received: " + tag);
                 case 12:
                     if ("layout/permission_item_0".equals(tag)) {
                         return new PermissionItemBindingImpl(component, view);
                     }
-                    throw new IllegalArgumentException(l_2.a("The tag for permission_item is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for permission_item is invalid. Received: " + tag);
                 case 13:
                     if ("layout/recommend_app_fragment_0".equals(tag)) {
                         return new RecommendAppFragmentBindingImpl(component, view);
                     }
-                    throw new IllegalArgumentException(l_2.a("The tag for recommend_app_fragment is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for recommend_app_fragment is invalid. Received: " + tag);
                 case 14:
                     if ("layout/refund_fragment_0".equals(tag)) {
                         return new RefundFragmentBindingImpl(component, view);
                     }
-                    throw new IllegalArgumentException(l_2.a("The tag for refund_fragment is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for refund_fragment is invalid. Received: " + tag);
                 case 15:
                     if ("layout/refund_request_item_0".equals(tag)) {
                         return new RefundRequestItemBindingImpl(component, view);
                     }
-                    throw new IllegalArgumentException(l_2.a("The tag for refund_request_item is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for refund_request_item is invalid. Received: " + tag);
             }
         }
         return null;

@@ -1,6 +1,6 @@
 package network.convert
 
-import cn.wandersnail.http.exception.ConvertException
+import com.github.http.exception.ConvertException
 import galbedex.lib.MKMP
 import okhttp3.ResponseBody
 import retrofit2.Converter

@@ -1,7 +1,7 @@
 package app.update.dialog
 
 import kotlin.jvm.internal.Ref
-import timer.CountDownTimer
+import app.timer.CountDownTimer
 
 class ProgressTicker(
     private val progressRef: Ref.IntRef,

@@ -26,7 +26,7 @@ import galbedex.lib.entity.UpdateInfo
 import galbedex.lib.helper.AppUpdateHelper
 import galbedex.lib.ui.update.AppUpdateCallback
 import galbedex.lib.ui.update.ManualDownPgyerAppCallback
-import timer.CountDownTimer
+import app.timer.CountDownTimer
 import app.util.ContextUtils
 import app.util.FileUtils
 import app.util.Logger

@@ -1,18 +1,18 @@
 package com.github.dormedor;
 
-import annotations.Nullable2;
+import androidx.annotation.Nullable;
 
 /**
  * The WeChat app id comes from appId(), which may return null.
  */
 public abstract class BaseWXEntryActivity extends DefaultWXEntryActivity {
 
-    @Nullable2
+    @Nullable
     @Override
     public String wxAppId() {
         return appId();
     }
 
-    @Nullable2
+    @Nullable
     public abstract String appId();
 }

@@ -4,7 +4,6 @@ import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.camera.view.l_2;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -74,25 +73,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/h5pay_result_confirm_dialog_0".equals(tag)) {
             return new H5payResultConfirmDialogBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(l_2.a("The tag for h5pay_result_confirm_dialog is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for h5pay_result_confirm_dialog is invalid. Received: " + tag);
         }
         case  LAYOUT_ORDERCONFIRMDIALOG: {
           if ("layout/order_confirm_dialog_0".equals(tag)) {
             return new OrderConfirmDialogBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(l_2.a("The tag for order_confirm_dialog is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for order_confirm_dialog is invalid. Received: " + tag);
         }
         case  LAYOUT_PAYMETHODITEM: {
           if ("layout/pay_method_item_0".equals(tag)) {
             return new PayMethodItemBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(l_2.a("The tag for pay_method_item is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for pay_method_item is invalid. Received: " + tag);
         }
         case  LAYOUT_SELECTPAYMETHODDIALOG: {
           if ("layout/select_pay_method_dialog_0".equals(tag)) {
             return new SelectPayMethodDialogBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(l_2.a("The tag for select_pay_method_dialog is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for select_pay_method_dialog is invalid. Received: " + tag);
         }
       }
     }

@@ -1,6 +1,6 @@
 package galbedex.lib.iter;
 
-import annotation.NonNull2;
+import androidx.annotation.NonNull;
 
 import com.tencent.mmkv.MMKV;
 
@@ -19,7 +19,7 @@ public interface InitDataProvider extends InitCallback {
      *
      * @return 构建配置类
      */
-    @NonNull2
+    @NonNull
     Class<?> buildConfigClass();
 
     /**
@@ -27,7 +27,7 @@ public interface InitDataProvider extends InitCallback {
      *
      * @return 获取广告配置
      */
-    @NonNull2
+    @NonNull
     AdConfig adConfig();
 
     /**
@@ -35,7 +35,7 @@ public interface InitDataProvider extends InitCallback {
      *
      * @return 获取支持的支付方式
      */
-    @NonNull2
+    @NonNull
     List<Integer> supportPayMethods();
 
     /**
@@ -43,7 +43,7 @@ public interface InitDataProvider extends InitCallback {
      *
      * @return 获取支持的广告请求类型
      */
-    @NonNull2
+    @NonNull
     Set<String> getSupportedAdRequestTypes();
 
     /**
@@ -51,7 +51,7 @@ public interface InitDataProvider extends InitCallback {
      *
      * @return 获取过滤名称列表
      */
-    @NonNull2
+    @NonNull
     Set<String> getAppInfoFiltering();
 
     /**
@@ -59,6 +59,6 @@ public interface InitDataProvider extends InitCallback {
      *
      * @return MMKV 实例
      */
-    @NonNull2
+    @NonNull
     MMKV mmkv();
 }

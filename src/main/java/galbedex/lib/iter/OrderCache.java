@@ -1,6 +1,6 @@
 package galbedex.lib.iter;
 
-import annotation.NonNull2;
+import androidx.annotation.NonNull;
 
 import java.util.Set;
 
@@ -14,7 +14,7 @@ public interface OrderCache {
      *
      * @return 获取支付中订单号
      */
-    @NonNull2
+    @NonNull
     Set<String> getPayingOrderIds();
 
     /**
@@ -22,14 +22,14 @@ public interface OrderCache {
      *
      * @param orderNo 订单号
      */
-    void cachePayingOrderId(@NonNull2 String orderNo);
+    void cachePayingOrderId(@NonNull String orderNo);
 
     /**
      * 删除支付中订单
      *
      * @param orderNo 订单号
      */
-    void deletePayingOrderId(@NonNull2 String orderNo);
+    void deletePayingOrderId(@NonNull String orderNo);
 
     /**
      * 清空支付中订单

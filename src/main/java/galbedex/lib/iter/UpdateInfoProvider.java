@@ -1,6 +1,6 @@
 package galbedex.lib.iter;
 
-import annotation.Nullable2;
+import androidx.annotation.Nullable;
 
 import galbedex.lib.entity.UpdateInfo;
 
@@ -14,7 +14,7 @@ public interface UpdateInfoProvider {
      *
      * @return 更新信息，可能为空
      */
-    @Nullable2
+    @Nullable
     UpdateInfo getUpdateInfo();
 
 }

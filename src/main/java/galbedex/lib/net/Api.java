@@ -1,7 +1,7 @@
 package galbedex.lib.net;
 
-import annotation.NonNull2;
-import annotation.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import android.content.Context;
 
@@ -20,7 +20,7 @@ public interface Api
      *
      * @return 获取 Gson 实例
      */
-    @NonNull2
+    @NonNull
     Gson gson();
 
     /**
@@ -30,7 +30,7 @@ public interface Api
      * @param baseUrl      基础 URL
      * @param initCallback 初始化回调
      */
-    void initialize(@NonNull2 Context context, @NonNull2 String baseUrl, @Nullable2 InitCallback initCallback);
+    void initialize(@NonNull Context context, @NonNull String baseUrl, @Nullable InitCallback initCallback);
 
     /**
      * 设置是否访问测试服务器
@@ -44,7 +44,7 @@ public interface Api
      *
      * @param baseUrl 基础 URL
      */
-    void setBaseUrl(@NonNull2 String baseUrl);
+    void setBaseUrl(@NonNull String baseUrl);
 
     /**
      * 设置呼叫超时时间

@@ -1,7 +1,7 @@
 package galbedex.lib.net;
 
-import annotation.NonNull2;
-import annotation.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.util.Map;
 
@@ -27,7 +27,7 @@ public interface BaseApi {
      *
      * @return 获取 请求配置 对象
      */
-    @NonNull2
+    @NonNull
     DelayedRunnable getRequestConfig();
 
     /**
@@ -36,8 +36,8 @@ public interface BaseApi {
      * @param params 参数
      * @return 构建后的参数
      */
-    @NonNull2
-    String toGetParams(@NonNull2 Map<String, ?> params);
+    @NonNull
+    String toGetParams(@NonNull Map<String, ?> params);
 
     /**
      * Get 请求（使用默认请求配置对象）
@@ -46,9 +46,9 @@ public interface BaseApi {
      * @param converter   转换器
      * @param callback    回调
      */
-    <T> void get(@NonNull2 String relativeUrl,
-                 @NonNull2 Converter<ResponseBody, T> converter,
-                 @NonNull2 ResultCallback<T> callback);
+    <T> void get(@NonNull String relativeUrl,
+                 @NonNull Converter<ResponseBody, T> converter,
+                 @NonNull ResultCallback<T> callback);
 
     /**
      * Get 请求（使用默认请求配置对象）
@@ -58,10 +58,10 @@ public interface BaseApi {
      * @param converter   转换器
      * @param callback    回调
      */
-    <T> void get(@NonNull2 String relativeUrl,
-                 @NonNull2 Map<String, ?> params,
-                 @NonNull2 Converter<ResponseBody, T> converter,
-                 @NonNull2 ResultCallback<T> callback);
+    <T> void get(@NonNull String relativeUrl,
+                 @NonNull Map<String, ?> params,
+                 @NonNull Converter<ResponseBody, T> converter,
+                 @NonNull ResultCallback<T> callback);
 
     /**
      * Get 请求
@@ -71,10 +71,10 @@ public interface BaseApi {
      * @param converter   转换器
      * @param callback    回调
      */
-    <T> void get(@NonNull2 String relativeUrl,
-                 @NonNull2 DelayedRunnable config,
-                 @NonNull2 Converter<ResponseBody, T> converter,
-                 @NonNull2 ResultCallback<T> callback);
+    <T> void get(@NonNull String relativeUrl,
+                 @NonNull DelayedRunnable config,
+                 @NonNull Converter<ResponseBody, T> converter,
+                 @NonNull ResultCallback<T> callback);
 
     /**
      * Get 请求
@@ -85,11 +85,11 @@ public interface BaseApi {
      * @param converter   转换器
      * @param callback    回调
      */
-    <T> void get(@NonNull2 String relativeUrl,
-                 @NonNull2 Map<String, ?> params,
-                 @NonNull2 DelayedRunnable config,
-                 @NonNull2 Converter<ResponseBody, T> converter,
-                 @NonNull2 ResultCallback<T> callback);
+    <T> void get(@NonNull String relativeUrl,
+                 @NonNull Map<String, ?> params,
+                 @NonNull DelayedRunnable config,
+                 @NonNull Converter<ResponseBody, T> converter,
+                 @NonNull ResultCallback<T> callback);
 
     /**
      * Post 请求（使用默认请求配置对象）
@@ -99,7 +99,7 @@ public interface BaseApi {
      * @param callback    回调
      * @param <T>         返回值类型
      */
-    <T> void post(@NonNull2 String relativeUrl, @NonNull2 Converter<ResponseBody, T> converter, @NonNull2 ResultCallback<T> callback);
+    <T> void post(@NonNull String relativeUrl, @NonNull Converter<ResponseBody, T> converter, @NonNull ResultCallback<T> callback);
 
     /**
      * Post 请求
@@ -110,10 +110,10 @@ public interface BaseApi {
      * @param callback    回调
      * @param <T>         返回值类型
      */
-    <T> void post(@NonNull2 String relativeUrl,
-                  @NonNull2 DelayedRunnable config,
-                  @NonNull2 Converter<ResponseBody, T> converter,
-                  @NonNull2 ResultCallback<T> callback);
+    <T> void post(@NonNull String relativeUrl,
+                  @NonNull DelayedRunnable config,
+                  @NonNull Converter<ResponseBody, T> converter,
+                  @NonNull ResultCallback<T> callback);
 
     /**
      * Post（表单）请求
@@ -124,10 +124,10 @@ public interface BaseApi {
      * @param callback    回调
      * @param <T>         返回值类型
      */
-    <T> void postForm(@NonNull2 String relativeUrl,
-                      @NonNull2 Map<String, ?> params,
-                      @NonNull2 Converter<ResponseBody, T> converter,
-                      @NonNull2 ResultCallback<T> callback);
+    <T> void postForm(@NonNull String relativeUrl,
+                      @NonNull Map<String, ?> params,
+                      @NonNull Converter<ResponseBody, T> converter,
+                      @NonNull ResultCallback<T> callback);
 
     /**
      * Post（表单）请求
@@ -139,11 +139,11 @@ public interface BaseApi {
      * @param callback    回调
      * @param <T>         返回值类型
      */
-    <T> void postForm(@NonNull2 String relativeUrl,
-                      @NonNull2 Map<String, ?> params,
-                      @NonNull2 DelayedRunnable config,
-                      @NonNull2 Converter<ResponseBody, T> converter,
-                      @NonNull2 ResultCallback<T> callback);
+    <T> void postForm(@NonNull String relativeUrl,
+                      @NonNull Map<String, ?> params,
+                      @NonNull DelayedRunnable config,
+                      @NonNull Converter<ResponseBody, T> converter,
+                      @NonNull ResultCallback<T> callback);
 
     /**
      * Post（JSON）请求
@@ -154,10 +154,10 @@ public interface BaseApi {
      * @param callback    回调
      * @param <T>         返回值类型
      */
-    <T> void postJsonBody(@NonNull2 String relativeUrl,
-                          @NonNull2 String json,
-                          @NonNull2 Converter<ResponseBody, T> converter,
-                          @NonNull2 ResultCallback<T> callback);
+    <T> void postJsonBody(@NonNull String relativeUrl,
+                          @NonNull String json,
+                          @NonNull Converter<ResponseBody, T> converter,
+                          @NonNull ResultCallback<T> callback);
 
     /**
      * Post（JSON）请求
@@ -169,11 +169,11 @@ public interface BaseApi {
      * @param callback    回调
      * @param <T>         返回值类型
      */
-    <T> void postJsonBody(@NonNull2 String relativeUrl,
-                          @NonNull2 String json,
-                          @NonNull2 DelayedRunnable config,
-                          @NonNull2 Converter<ResponseBody, T> converter,
-                          @NonNull2 ResultCallback<T> callback);
+    <T> void postJsonBody(@NonNull String relativeUrl,
+                          @NonNull String json,
+                          @NonNull DelayedRunnable config,
+                          @NonNull Converter<ResponseBody, T> converter,
+                          @NonNull ResultCallback<T> callback);
 
     /**
      * Delete 请求（使用默认请求配置对象）
@@ -183,7 +183,7 @@ public interface BaseApi {
      * @param callback    回调
      * @param <T>         返回值类型
      */
-    <T> void delete(@NonNull2 String relativeUrl, @NonNull2 Converter<ResponseBody, T> converter, @NonNull2 ResultCallback<T> callback);
+    <T> void delete(@NonNull String relativeUrl, @NonNull Converter<ResponseBody, T> converter, @NonNull ResultCallback<T> callback);
 
     /**
      * Delete 请求
@@ -194,10 +194,10 @@ public interface BaseApi {
      * @param callback    回调
      * @param <T>         返回值类型
      */
-    <T> void delete(@NonNull2 String relativeUrl,
-                    @NonNull2 DelayedRunnable config,
-                    @NonNull2 Converter<ResponseBody, T> converter,
-                    @NonNull2 ResultCallback<T> callback);
+    <T> void delete(@NonNull String relativeUrl,
+                    @NonNull DelayedRunnable config,
+                    @NonNull Converter<ResponseBody, T> converter,
+                    @NonNull ResultCallback<T> callback);
 
     /**
      * Delete（表单）请求
@@ -208,10 +208,10 @@ public interface BaseApi {
      * @param callback    回调
      * @param <T>         返回值类型
      */
-    <T> void deleteForm(@NonNull2 String relativeUrl,
-                        @NonNull2 Map<String, ?> params,
-                        @NonNull2 Converter<ResponseBody, T> converter,
-                        @NonNull2 ResultCallback<T> callback);
+    <T> void deleteForm(@NonNull String relativeUrl,
+                        @NonNull Map<String, ?> params,
+                        @NonNull Converter<ResponseBody, T> converter,
+                        @NonNull ResultCallback<T> callback);
 
     /**
      * Delete（表单）请求
@@ -223,11 +223,11 @@ public interface BaseApi {
      * @param callback    回调
      * @param <T>         返回值类型
      */
-    <T> void deleteForm(@NonNull2 String relativeUrl,
-                        @NonNull2 Map<String, ?> params,
-                        @NonNull2 DelayedRunnable config,
-                        @NonNull2 Converter<ResponseBody, T> converter,
-                        @NonNull2 ResultCallback<T> callback);
+    <T> void deleteForm(@NonNull String relativeUrl,
+                        @NonNull Map<String, ?> params,
+                        @NonNull DelayedRunnable config,
+                        @NonNull Converter<ResponseBody, T> converter,
+                        @NonNull ResultCallback<T> callback);
 
     /**
      * Delete（JSON）请求
@@ -238,10 +238,10 @@ public interface BaseApi {
      * @param callback    回调
      * @param <T>         返回值类型
      */
-    <T> void deleteJsonBody(@NonNull2 String relativeUrl,
-                            @NonNull2 String json,
-                            @NonNull2 Converter<ResponseBody, T> converter,
-                            @NonNull2 ResultCallback<T> callback);
+    <T> void deleteJsonBody(@NonNull String relativeUrl,
+                            @NonNull String json,
+                            @NonNull Converter<ResponseBody, T> converter,
+                            @NonNull ResultCallback<T> callback);
 
     /**
      * Delete（JSON）请求
@@ -253,9 +253,9 @@ public interface BaseApi {
      * @param callback    回调
      * @param <T>         返回值类型
      */
-    <T> void deleteJsonBody(@NonNull2
-                            String relativeUrl, @NonNull2 String json, @NonNull2 DelayedRunnable config, @NonNull2 Converter<ResponseBody, T> converter,
-                            @NonNull2 ResultCallback<T> callback);
+    <T> void deleteJsonBody(@NonNull
+                            String relativeUrl, @NonNull String json, @NonNull DelayedRunnable config, @NonNull Converter<ResponseBody, T> converter,
+                            @NonNull ResultCallback<T> callback);
 
     /**
      * Post（签名）请求
@@ -265,10 +265,10 @@ public interface BaseApi {
      * @param paramsName 参数名称
      * @param callback   回调
      */
-    void postFormWithSignedParams(@NonNull2 String path,
-                                  @NonNull2 Map<String, Object> params,
-                                  @NonNull2 String paramsName,
-                                  @Nullable2 SimpleRespCallback callback);
+    void postFormWithSignedParams(@NonNull String path,
+                                  @NonNull Map<String, Object> params,
+                                  @NonNull String paramsName,
+                                  @Nullable SimpleRespCallback callback);
 
     /**
      * Get（签名）请求
@@ -278,10 +278,10 @@ public interface BaseApi {
      * @param paramsName 参数名称
      * @param callback   回调
      */
-    void getWithSignedParams(@NonNull2 String path,
-                             @NonNull2 Map<String, Object> params,
-                             @NonNull2 String paramsName,
-                             @Nullable2 SimpleRespCallback callback);
+    void getWithSignedParams(@NonNull String path,
+                             @NonNull Map<String, Object> params,
+                             @NonNull String paramsName,
+                             @Nullable SimpleRespCallback callback);
 
     /**
      * Post（加密）请求
@@ -291,10 +291,10 @@ public interface BaseApi {
      * @param encryptParamName 加密参数名称
      * @param callback         回调
      */
-    void postFormWithEncryptedData(@NonNull2 String path,
-                                   @Nullable2 Object dataObj,
-                                   @NonNull2 String encryptParamName,
-                                   @Nullable2 SimpleRespCallback callback);
+    void postFormWithEncryptedData(@NonNull String path,
+                                   @Nullable Object dataObj,
+                                   @NonNull String encryptParamName,
+                                   @Nullable SimpleRespCallback callback);
 
     /**
      * Post（加密）请求
@@ -305,10 +305,10 @@ public interface BaseApi {
      * @param callback         回调
      * @param <T>              回调类型（数据）
      */
-    <T> void postFormWithEncryptedData(@NonNull2 String path,
-                                       @Nullable2 Object dataObj,
-                                       @NonNull2 String encryptParamName,
-                                       @Nullable2 DataParseCallback<T> callback);
+    <T> void postFormWithEncryptedData(@NonNull String path,
+                                       @Nullable Object dataObj,
+                                       @NonNull String encryptParamName,
+                                       @Nullable DataParseCallback<T> callback);
 
     /**
      * Get（加密）请求
@@ -318,10 +318,10 @@ public interface BaseApi {
      * @param encryptParamName 加密参数名称
      * @param callback         回调
      */
-    void getWithEncryptedData(@NonNull2 String path,
-                              @Nullable2 Object dataObj,
-                              @NonNull2 String encryptParamName,
-                              @Nullable2 SimpleRespCallback callback);
+    void getWithEncryptedData(@NonNull String path,
+                              @Nullable Object dataObj,
+                              @NonNull String encryptParamName,
+                              @Nullable SimpleRespCallback callback);
 
     /**
      * Get（加密）请求
@@ -332,8 +332,8 @@ public interface BaseApi {
      * @param callback         回调
      * @param <T>              回调类型（数据）
      */
-    <T> void getWithEncryptedData(@NonNull2 String path,
-                                  @Nullable2 Object dataObj,
-                                  @NonNull2 String encryptParamName,
-                                  @Nullable2 DataParseCallback<T> callback);
+    <T> void getWithEncryptedData(@NonNull String path,
+                                  @Nullable Object dataObj,
+                                  @NonNull String encryptParamName,
+                                  @Nullable DataParseCallback<T> callback);
 }

@@ -1,7 +1,7 @@
 package galbedex.lib.net;
 
-import annotation.NonNull2;
-import annotation.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.util.List;
 
@@ -21,7 +21,7 @@ public interface FriendPairApi {
      *
      * @param callback 回调
      */
-    void getCouple(@NonNull2 RespDataCallback<Couple> callback);
+    void getCouple(@NonNull RespDataCallback<Couple> callback);
 
     /**
      * 绑定情侣
@@ -29,7 +29,7 @@ public interface FriendPairApi {
      * @param code     绑定码
      * @param callback 回调
      */
-    void bindCouple(@NonNull2 String code, @NonNull2 SimpleRespCallback callback);
+    void bindCouple(@NonNull String code, @NonNull SimpleRespCallback callback);
 
     /**
      * 回复绑定情侣请求
@@ -38,7 +38,7 @@ public interface FriendPairApi {
      * @param accept    是否接受绑定请求
      * @param callback  回调
      */
-    void replyBindCoupleRequest(@NonNull2 String requestId, boolean accept, @NonNull2 SimpleRespCallback callback);
+    void replyBindCoupleRequest(@NonNull String requestId, boolean accept, @NonNull SimpleRespCallback callback);
 
     /**
      * 解绑情侣
@@ -46,21 +46,21 @@ public interface FriendPairApi {
      * @param coupleId 情侣 id
      * @param callback 回调
      */
-    void unbindCouple(int coupleId, @NonNull2 SimpleRespCallback callback);
+    void unbindCouple(int coupleId, @NonNull SimpleRespCallback callback);
 
     /**
      * 戳爱侣
      *
      * @param callback 回调
      */
-    void pokeCouple(@NonNull2 SimpleRespCallback callback);
+    void pokeCouple(@NonNull SimpleRespCallback callback);
 
     /**
      * 获取好友列表
      *
      * @param callback 回调
      */
-    void getFriendList(@NonNull2 RespDataCallback<List<Friend>> callback);
+    void getFriendList(@NonNull RespDataCallback<List<Friend>> callback);
 
     /**
      * 删除好友
@@ -68,7 +68,7 @@ public interface FriendPairApi {
      * @param friendId 好友 id
      * @param callback 回调
      */
-    void deleteFriend(int friendId, @NonNull2 SimpleRespCallback callback);
+    void deleteFriend(int friendId, @NonNull SimpleRespCallback callback);
 
     /**
      * 求救（单个或多个好友）
@@ -77,6 +77,6 @@ public interface FriendPairApi {
      * @param location 位置信息
      * @param callback 回调
      */
-    void seekHelp(@NonNull2 List<String> uids, @Nullable2 LatestLocation location, @Nullable2 SimpleRespCallback callback);
+    void seekHelp(@NonNull List<String> uids, @Nullable LatestLocation location, @Nullable SimpleRespCallback callback);
 
 }

@@ -1,7 +1,7 @@
 package galbedex.lib.net;
 
-import annotation.NonNull2;
-import annotation.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ public interface MessageApi {
      */
     void getUnreadMessages(int page,
                            int pageSize,
-                           @NonNull2 RespDataCallback<List<Msg>> callback);
+                           @NonNull RespDataCallback<List<Msg>> callback);
 
     /**
      * 获取未读消息-2
@@ -37,7 +37,7 @@ public interface MessageApi {
      */
     void getUnreadMessages2(int page,
                             int pageSize,
-                            @NonNull2 RespDataCallback<List<Message2>> callback);
+                            @NonNull RespDataCallback<List<Message2>> callback);
 
     /**
      * 标记消息为已读-1
@@ -45,7 +45,7 @@ public interface MessageApi {
      * @param ids      消息 id 集合
      * @param callback 回调
      */
-    void markMessageRead(@NonNull2 List<Integer> ids, @Nullable2 SimpleRespCallback callback);
+    void markMessageRead(@NonNull List<Integer> ids, @Nullable SimpleRespCallback callback);
 
     /**
      * 标记消息为已读-2
@@ -53,7 +53,7 @@ public interface MessageApi {
      * @param id       消息 id
      * @param callback 回调
      */
-    void markMessageRead(int id, @Nullable2 SimpleRespCallback callback);
+    void markMessageRead(int id, @Nullable SimpleRespCallback callback);
 
     /**
      * 标记消息为已读-3
@@ -61,7 +61,7 @@ public interface MessageApi {
      * @param ids      消息 id 集合
      * @param callback 回调
      */
-    void markMessage2Read(@NonNull2 List<Integer> ids, @Nullable2 SimpleRespCallback callback);
+    void markMessage2Read(@NonNull List<Integer> ids, @Nullable SimpleRespCallback callback);
 
     /**
      * 设置个推推送别名
@@ -70,9 +70,9 @@ public interface MessageApi {
      * @param alias    别名
      * @param callback 回调
      */
-    void setGeTuiPushAlias(@NonNull2 String clientId,
-                           @NonNull2 String alias,
-                           @Nullable2 SimpleRespCallback callback);
+    void setGeTuiPushAlias(@NonNull String clientId,
+                           @NonNull String alias,
+                           @Nullable SimpleRespCallback callback);
 
     /**
      * 删除个推推送别名
@@ -81,9 +81,9 @@ public interface MessageApi {
      * @param alias    别名
      * @param callback 回调
      */
-    void deleteGeTuiPushAlias(@NonNull2 String clientId,
-                              @Nullable2 String alias,
-                              @Nullable2 SimpleRespCallback callback);
+    void deleteGeTuiPushAlias(@NonNull String clientId,
+                              @Nullable String alias,
+                              @Nullable SimpleRespCallback callback);
 
     /**
      * 删除个推推送别名
@@ -92,9 +92,9 @@ public interface MessageApi {
      * @param alias    别名
      * @param callback 回调
      */
-    void deleteGeTuiPushAliasByCid(@NonNull2 String cid,
-                                   @NonNull2 String alias,
-                                   @Nullable2 SimpleRespCallback callback);
+    void deleteGeTuiPushAliasByCid(@NonNull String cid,
+                                   @NonNull String alias,
+                                   @Nullable SimpleRespCallback callback);
 
     /**
      * 删除极光推送别名
@@ -103,9 +103,9 @@ public interface MessageApi {
      * @param tag      标签
      * @param callback 回调
      */
-    void deleteJPushAlias(@NonNull2 String alias,
-                          @Nullable2 String tag,
-                          @Nullable2 SimpleRespCallback callback);
+    void deleteJPushAlias(@NonNull String alias,
+                          @Nullable String tag,
+                          @Nullable SimpleRespCallback callback);
 
     /**
      * 查询用户的未读推送通知
@@ -114,7 +114,7 @@ public interface MessageApi {
      * @param pageSize 页大小
      * @param callback 回调
      */
-    void queryUnreadNotifications(int page, int pageSize, @Nullable2 RespDataCallback<MyPage<MyNotification>> callback);
+    void queryUnreadNotifications(int page, int pageSize, @Nullable RespDataCallback<MyPage<MyNotification>> callback);
 
     /**
      * 标记通知为已读
@@ -122,5 +122,5 @@ public interface MessageApi {
      * @param ids      通知 id 集合
      * @param callback 回调
      */
-    void markNotificationAsRead(@NonNull2 List<Integer> ids, @Nullable2 SimpleRespCallback callback);
+    void markNotificationAsRead(@NonNull List<Integer> ids, @Nullable SimpleRespCallback callback);
 }

@@ -1,6 +1,6 @@
 package galbedex.lib.net;
 
-import annotation.NonNull2;
+import androidx.annotation.NonNull;
 
 import java.util.List;
 
@@ -23,7 +23,7 @@ public interface MockMapApi {
      * @param name     模拟地图名称
      * @param callback 回调
      */
-    void createMockMap(@NonNull2 String name, @NonNull2 RespDataCallback<MockMap> callback);
+    void createMockMap(@NonNull String name, @NonNull RespDataCallback<MockMap> callback);
 
     /**
      * 删除模拟地图
@@ -31,7 +31,7 @@ public interface MockMapApi {
      * @param id       模拟地图 id
      * @param callback 回调
      */
-    void deleteMockMap(int id, @NonNull2 SimpleRespCallback callback);
+    void deleteMockMap(int id, @NonNull SimpleRespCallback callback);
 
     /**
      * 更新模拟地图
@@ -40,7 +40,7 @@ public interface MockMapApi {
      * @param name     模拟地图名称
      * @param callback 回调
      */
-    void updateMockMap(int id, @NonNull2 String name, @NonNull2 SimpleRespCallback callback);
+    void updateMockMap(int id, @NonNull String name, @NonNull SimpleRespCallback callback);
 
     /**
      * 获取模拟地图
@@ -48,14 +48,14 @@ public interface MockMapApi {
      * @param id       模拟地图 id
      * @param callback 回调
      */
-    void getMockMap(int id, @NonNull2 RespDataCallback<MockMap> callback);
+    void getMockMap(int id, @NonNull RespDataCallback<MockMap> callback);
 
     /**
      * 获取模拟地图列表
      *
      * @param callback 回调
      */
-    void getMockMapList(@NonNull2 RespDataCallback<List<MockMap>> callback);
+    void getMockMapList(@NonNull RespDataCallback<List<MockMap>> callback);
 
     /**
      * 添加模拟地图成员-1
@@ -64,7 +64,7 @@ public interface MockMapApi {
      * @param uid      uid
      * @param callback 回调
      */
-    void addMockMapMemberRequest(int mapId, @NonNull2 String uid, @NonNull2 SimpleRespCallback callback);
+    void addMockMapMemberRequest(int mapId, @NonNull String uid, @NonNull SimpleRespCallback callback);
 
     /**
      * 添加模拟地图成员-2
@@ -73,7 +73,7 @@ public interface MockMapApi {
      * @param uid      uid
      * @param callback 回调
      */
-    void addMockMapMember(int mapId, @NonNull2 String uid, @NonNull2 SimpleRespCallback callback);
+    void addMockMapMember(int mapId, @NonNull String uid, @NonNull SimpleRespCallback callback);
 
     /**
      * 删除模拟地图成员
@@ -82,7 +82,7 @@ public interface MockMapApi {
      * @param uid      uid
      * @param callback 回调
      */
-    void deleteMockMapMember(int mapId, @NonNull2 String uid, @NonNull2 SimpleRespCallback callback);
+    void deleteMockMapMember(int mapId, @NonNull String uid, @NonNull SimpleRespCallback callback);
 
     /**
      * 回复添加模拟地图成员请求
@@ -92,7 +92,7 @@ public interface MockMapApi {
      * @param mapId     模拟地图 id
      * @param callback  回调
      */
-    void replyMockMapMemberRequest(@NonNull2 String requestId, boolean accept, int mapId, @NonNull2 SimpleRespCallback callback);
+    void replyMockMapMemberRequest(@NonNull String requestId, boolean accept, int mapId, @NonNull SimpleRespCallback callback);
 
     /**
      * 获取模拟地图成员列表
@@ -100,7 +100,7 @@ public interface MockMapApi {
      * @param mapId    模拟地图 id
      * @param callback 回调
      */
-    void getMockMapMemberList(int mapId, @NonNull2 RespDataCallback<List<MockMapMember>> callback);
+    void getMockMapMemberList(int mapId, @NonNull RespDataCallback<List<MockMapMember>> callback);
 
     /**
      * 添加模拟标记
@@ -108,7 +108,7 @@ public interface MockMapApi {
      * @param mockMarker mockMarker 对象
      * @param callback   回调
      */
-    void addMockMarker(@NonNull2 MockMarker mockMarker, @NonNull2 SimpleRespCallback callback);
+    void addMockMarker(@NonNull MockMarker mockMarker, @NonNull SimpleRespCallback callback);
 
     /**
      * 更新模拟标记
@@ -116,7 +116,7 @@ public interface MockMapApi {
      * @param mockMarker mockMarker 对象
      * @param callback   回调
      */
-    void updateMockMarker(@NonNull2 MockMarker mockMarker, @NonNull2 SimpleRespCallback callback);
+    void updateMockMarker(@NonNull MockMarker mockMarker, @NonNull SimpleRespCallback callback);
 
     /**
      * 删除模拟标记
@@ -124,7 +124,7 @@ public interface MockMapApi {
      * @param id       mockMarker id
      * @param callback 回调
      */
-    void deleteMockMarker(int id, @NonNull2 SimpleRespCallback callback);
+    void deleteMockMarker(int id, @NonNull SimpleRespCallback callback);
 
     /**
      * 模拟标记信息列表
@@ -132,7 +132,7 @@ public interface MockMapApi {
      * @param mapId    模拟地图 id
      * @param callback 回调
      */
-    void getMockMarkerList(int mapId, @NonNull2 RespDataCallback<List<MockMarker>> callback);
+    void getMockMarkerList(int mapId, @NonNull RespDataCallback<List<MockMarker>> callback);
 
     /**
      * 添加多边形
@@ -140,7 +140,7 @@ public interface MockMapApi {
      * @param mockPolygon mockPolygon 对象
      * @param callback    回调
      */
-    void createMockPolygon(@NonNull2 MockPolygon mockPolygon, @NonNull2 SimpleRespCallback callback);
+    void createMockPolygon(@NonNull MockPolygon mockPolygon, @NonNull SimpleRespCallback callback);
 
     /**
      * 更新多边形
@@ -148,7 +148,7 @@ public interface MockMapApi {
      * @param mockPolygon mockPolygon 对象
      * @param callback    回调
      */
-    void updateMockPolygon(@NonNull2 MockPolygon mockPolygon, @NonNull2 SimpleRespCallback callback);
+    void updateMockPolygon(@NonNull MockPolygon mockPolygon, @NonNull SimpleRespCallback callback);
 
     /**
      * 删除多边形
@@ -156,7 +156,7 @@ public interface MockMapApi {
      * @param id       mockPolygon id
      * @param callback 回调
      */
-    void deleteMockPolygon(int id, @NonNull2 SimpleRespCallback callback);
+    void deleteMockPolygon(int id, @NonNull SimpleRespCallback callback);
 
     /**
      * 多边形信息列表
@@ -164,7 +164,7 @@ public interface MockMapApi {
      * @param mapId    模拟地图 id
      * @param callback 回调
      */
-    void getMockPolygonList(int mapId, @NonNull2 RespDataCallback<List<MockPolygon>> callback);
+    void getMockPolygonList(int mapId, @NonNull RespDataCallback<List<MockPolygon>> callback);
 
     /**
      * 添加折线
@@ -172,7 +172,7 @@ public interface MockMapApi {
      * @param mockRoute mockRoute 对象
      * @param callback  回调
      */
-    void createMockRoute(@NonNull2 MockRoute mockRoute, @NonNull2 SimpleRespCallback callback);
+    void createMockRoute(@NonNull MockRoute mockRoute, @NonNull SimpleRespCallback callback);
 
     /**
      * 更新折线
@@ -180,7 +180,7 @@ public interface MockMapApi {
      * @param mockRoute mockRoute 对象
      * @param callback  回调
      */
-    void updateMockRoute(@NonNull2 MockRoute mockRoute, @NonNull2 SimpleRespCallback callback);
+    void updateMockRoute(@NonNull MockRoute mockRoute, @NonNull SimpleRespCallback callback);
 
     /**
      * 删除折线
@@ -188,7 +188,7 @@ public interface MockMapApi {
      * @param id       mockRoute id
      * @param callback 回调
      */
-    void deleteMockRoute(int id, @NonNull2 SimpleRespCallback callback);
+    void deleteMockRoute(int id, @NonNull SimpleRespCallback callback);
 
     /**
      * 折线信息列表
@@ -196,6 +196,6 @@ public interface MockMapApi {
      * @param mapId    模拟地图 id
      * @param callback 回调
      */
-    void getMockRouteList(int mapId, @NonNull2 RespDataCallback<List<MockRoute>> callback);
+    void getMockRouteList(int mapId, @NonNull RespDataCallback<List<MockRoute>> callback);
 
 }

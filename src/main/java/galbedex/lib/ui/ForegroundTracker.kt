@@ -8,7 +8,7 @@ import g.ActivityStackManager
 
 import galbedex.lib.MKMP
 
-import v5.EventBus
+import org.greenrobot.eventbus.EventBus
 
 class ForegroundTracker(val mkmp: MKMP) : Application.ActivityLifecycleCallbacks {
     /**
@@ -24,9 +24,9 @@ class ForegroundTracker(val mkmp: MKMP) : Application.ActivityLifecycleCallbacks
             if (mkmp.canShowAd() && System.currentTimeMillis() - backgroundTimestamp > 5 * 60 * 1000) {
                 // Requested only after more than 300000 ms (5 minutes) in the background, and
                 // posted ahead of the foreground event.
-                EventBus.getInstance().post("galbedex.lib.ACTION_ON_SHOW_SPLASH_AD")
+                EventBus.getDefault().post("galbedex.lib.ACTION_ON_SHOW_SPLASH_AD")
             }
-            EventBus.getInstance().post("galbedex.lib.ACTION_ON_APP_ENTER_FOREGROUND")
+            EventBus.getDefault().post("galbedex.lib.ACTION_ON_APP_ENTER_FOREGROUND")
         }
 
         backgroundTimestamp = System.currentTimeMillis()
@@ -43,7 +43,7 @@ class ForegroundTracker(val mkmp: MKMP) : Application.ActivityLifecycleCallbacks
             // 切换到后台
             isResumed = false
             backgroundTimestamp = System.currentTimeMillis()
-            EventBus.getInstance().post("galbedex.lib.ACTION_ON_APP_BACK_TO_BACKGROUND")
+            EventBus.getDefault().post("galbedex.lib.ACTION_ON_APP_BACK_TO_BACKGROUND")
         }
     }
 

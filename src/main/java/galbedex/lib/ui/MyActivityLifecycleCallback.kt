@@ -5,7 +5,7 @@ import android.app.Application
 import android.os.Bundle
 import cn.wandersnail.commons.base.a_2
 import galbedex.lib.MKMP
-import org.greenrobot.eventbus.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * 这里就简单写了通过onStop（页面已不可见回调）来判断页面是前台还是后台
@@ -32,9 +32,9 @@ class MyActivityLifecycleCallback(private val mkmp: MKMP) : Application.Activity
             // The splash event needs two things: ads allowed, and more than 300000 ms (five
             // minutes) since the last stop. A quicker return only sends the foreground event.
             if (mkmp.canShowAd() && System.currentTimeMillis() - leftForegroundTime > 5 * 60 * 1000L) {
-                c_2.f().q("galbedex.lib.ACTION_ON_SHOW_SPLASH_AD")//从任意页面进入app都触发
+                EventBus.getDefault().post("galbedex.lib.ACTION_ON_SHOW_SPLASH_AD")//从任意页面进入app都触发
             }
-            c_2.f().q("galbedex.lib.ACTION_ON_APP_ENTER_FOREGROUND")
+            EventBus.getDefault().post("galbedex.lib.ACTION_ON_APP_ENTER_FOREGROUND")
         }
         // Resuming inside the app also refreshes this time, but the next stop overwrites it.
         leftForegroundTime = System.currentTimeMillis()
@@ -49,7 +49,7 @@ class MyActivityLifecycleCallback(private val mkmp: MKMP) : Application.Activity
         if (!a_2.h().n()) {//应用关闭了，不再回到前台，不再处理
             isLateStateForeground = false
             leftForegroundTime = System.currentTimeMillis()
-            c_2.f().q("galbedex.lib.ACTION_ON_APP_BACK_TO_BACKGROUND")
+            EventBus.getDefault().post("galbedex.lib.ACTION_ON_APP_BACK_TO_BACKGROUND")
         }
     }
 

@@ -12,8 +12,8 @@ import io.reactivex.schedulers.Schedulers
 import java.util.regex.Pattern
 import okhttp3.ResponseBody
 import org.json.JSONObject
-import org.jsoup.a_2
-import org.jsoup.nodes.j_2
+import org.jsoup.Jsoup
+import org.jsoup.nodes.TextNode
 import retrofit2.Response
 
 /**
@@ -222,19 +222,19 @@ object IPGeoUtil {
         Schedulers.io().scheduleDirect {
             var ipAddress: String? = ip
             try {
-                val doucumnet = a_2.g("https://www.cip.cc/$ip").d(5000).v(
+                val doucumnet = Jsoup.connect("https://www.cip.cc/$ip").timeout(5000).userAgent(
                     "Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6"
-                ).B("https://www.cip.cc").get()
+                ).referrer("https://www.cip.cc").get()
                 // If "地址\t" yields nothing, "IP\t" is tried. If that is also empty, elements[0]
                 // throws, and the catch reports callback(null, null).
-                var elements = doucumnet.k1("地址\t")
+                var elements = doucumnet.getElementsContainingOwnText("地址\t")
                 if (elements.size <= 0) {
-                    elements = doucumnet.k1("IP\t")
+                    elements = doucumnet.getElementsContainingOwnText("IP\t")
                 }
-                val preElement = elements[0].p()[0] as j_2
+                val preElement = elements[0].childNodes()[0] as TextNode
                 // Doubled newlines are collapsed before splitting so that each entry is read as
                 // one "key:value" line.
-                val tempArray = preElement.J().replace("\n\n", "\n").split("\n")
+                val tempArray = preElement.wholeText.replace("\n\n", "\n").split("\n")
                 var address = ""
                 for (value in tempArray) {
                     val subArray = value.split(":")

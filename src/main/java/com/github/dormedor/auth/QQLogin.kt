@@ -16,7 +16,7 @@ import http.DelayedRunnable
 import http.HttpRequest
 import okhttp3.ResponseBody
 import org.json.JSONObject
-import callback.ResponseCallback
+import com.github.http.callback.ResponseCallback
 import config.MapProviderConfig
 import retrofit2.Response
 import java.net.HttpURLConnection

@@ -18,7 +18,7 @@ import galbedex.lib.net.callback.RespDataCallback
 import http.DelayedRunnable
 import http.HttpRequest
 import okhttp3.ResponseBody
-import callback.ResponseCallback
+import com.github.http.callback.ResponseCallback
 import config.MapProviderConfig
 import retrofit2.Response
 import org.greenrobot.eventbus.EventBus

@@ -1,7 +1,7 @@
 package galbedex.lib.net.callback
 
 import cn.wandersnail.commons.util.Logger
-import http.ApiCallback
+import com.github.http.callback.ResponseCallback
 import galbedex.lib.MKMP
 import galbedex.lib.entity.Resp
 import galbedex.lib.utils.AppUtils
@@ -14,7 +14,7 @@ import retrofit2.Response
  *
  * 用于统一App内业务接口请求结果的处理。
  */
-abstract class NetCallback<T>(private val cls: Class<T>) : ApiCallback<T> {
+abstract class NetCallback<T>(private val cls: Class<T>) : ResponseCallback<T> {
     /**
      * 响应
      */

@@ -1,7 +1,7 @@
 package galbedex.lib.net.callback;
 
-import annotation.NonNull2;
-import annotation.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * 带数据对象的响应回调
@@ -18,6 +18,6 @@ public interface RespDataCallback<T> extends BaseRespCallback {
      * @param msg          消息
      * @param data         数据
      */
-    void onResponse(boolean success, int realResponse, @NonNull2 String msg, @Nullable2 T data);
+    void onResponse(boolean success, int realResponse, @NonNull String msg, @Nullable T data);
 
 }

@@ -1,7 +1,7 @@
 package galbedex.lib.net.callback;
 
-import j0.NonNull;
-import j0.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * 数据转换器

@@ -1,6 +1,6 @@
 package galbedex.lib.net.callback;
 
-import annotation.NonNull2;
+import androidx.annotation.NonNull;
 
 /**
  * 简单响应回调
@@ -14,6 +14,6 @@ public interface SimpleRespCallback extends BaseRespCallback {
      * @param code    响应码
      * @param msg     消息
      */
-    void onResponse(boolean success, int code, @NonNull2 String msg);
+    void onResponse(boolean success, int code, @NonNull String msg);
 
 }

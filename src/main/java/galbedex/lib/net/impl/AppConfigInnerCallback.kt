@@ -8,7 +8,7 @@ import galbedex.lib.utils.AppUtils
 
 import okhttp3.ResponseBody
 
-import org.greenrobot.eventbus.c_2
+import org.greenrobot.eventbus.EventBus
 
 import retrofit2.Response
 
@@ -27,7 +27,7 @@ class AppConfigInnerCallback(
             // Saved before the update action is raised and before the caller is told.
             AppUtils.saveAppConfig(data)
             o_2.d("MKMP-API", "APP配置：${api.gson().toJson(data)}")
-            c_2.f().q("galbedex.lib.ACTION_ON_APP_CONFIG_UPDATED")
+            EventBus.getDefault().post("galbedex.lib.ACTION_ON_APP_CONFIG_UPDATED")
             callback?.onResponse(true, code, msg, data)
         } else {
             o_2.f("MKMP-API", "APP配置获取失败：$msg")

@@ -10,7 +10,7 @@ import galbedex.lib.utils.AppUtils
 
 import okhttp3.ResponseBody
 
-import org.greenrobot.eventbus.c_2
+import org.greenrobot.eventbus.EventBus
 
 import retrofit2.Response
 
@@ -36,7 +36,7 @@ class AppInfoInnerCallback(
             backOriginResp.element = true
             api.appInfo = data
             AppUtils.saveAppInfo(data)
-            c_2.f().q("galbedex.lib.ACTION_ON_APP_INFO_UPDATED")
+            EventBus.getDefault().post("galbedex.lib.ACTION_ON_APP_INFO_UPDATED")
             o_2.d("MKMP-API", "应用全量信息：${api.gson().toJson(data)}")
             cb.element?.onResponse(success, code, msg, data)
         } else {
@@ -51,7 +51,7 @@ class AppInfoInnerCallback(
                 o_2.f("MKMP-API", "应用全量信息获取失败：code = $code，msg = $msg")
                 cb.element?.onResponse(success, code, msg, null)
                 // The update action is raised on final failure too, after the caller is told.
-                c_2.f().q("galbedex.lib.ACTION_ON_APP_INFO_UPDATED")
+                EventBus.getDefault().post("galbedex.lib.ACTION_ON_APP_INFO_UPDATED")
             }
         }
     }

@@ -5,7 +5,7 @@ import galbedex.lib.net.callback.SimpleRespCallback
 
 import okhttp3.ResponseBody
 
-import org.greenrobot.eventbus.c_2
+import org.greenrobot.eventbus.EventBus
 
 import retrofit2.Response
 
@@ -21,7 +21,7 @@ class CheckTokenExpiresCallback(
         // A failed check raises the forced-offline action only when checkOnly is false; check-only
         // calls just report the result.
         if (!success && !checkOnly) {
-            c_2.f().q("galbedex.lib.ACTION_ON_FORCED_TO_GO_OFFLINE")
+            EventBus.getDefault().post("galbedex.lib.ACTION_ON_FORCED_TO_GO_OFFLINE")
         }
         callback?.onResult(success)
     }

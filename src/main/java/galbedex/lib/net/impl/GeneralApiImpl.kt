@@ -47,7 +47,7 @@ import galbedex.lib.utils.AppUtils
 import okhttp3.ResponseBody
 
 import org.nordaren.easyads.EasyAds
-import org.greenrobot.eventbus.c_2
+import org.greenrobot.eventbus.EventBus
 
 import retrofit2.Response
 
@@ -368,7 +368,7 @@ internal class GeneralApiImpl internal constructor(api: ApiImpl) : BaseApiImpl(a
         appInfo?.let {
             o_2.d("MKMP-API", "返回缓存的应用全量信息 = ${gson().toJson(it)}")
             // On the cached path the update-action call runs before the callback gets the value.
-            c_2.f().q("galbedex.lib.ACTION_ON_APP_INFO_UPDATED")
+            EventBus.getDefault().post("galbedex.lib.ACTION_ON_APP_INFO_UPDATED")
             tempCallback?.onResponse(true, 200, "成功", it)
             tempCallback = null
         }

@@ -4,7 +4,7 @@ import cn.wandersnail.commons.util.o_2
 
 import com.google.gson.JsonParser
 
-import i.e_2
+import com.github.http.callback.RequestCallback
 
 import galbedex.lib.net.callback.RespDataCallback
 import galbedex.lib.utils.CompressUtil
@@ -15,7 +15,7 @@ import retrofit2.Response
 
 class GroMoreAppConfigCallback(
     private val callback: RespDataCallback<String>
-) : e_2<ResponseBody> {
+) : RequestCallback<ResponseBody> {
     override fun onError(t: Throwable) {
         o_2.f("MKMP-API", "GroMore配置获取失败：${t.message}")
         // Falls back to the exception class name when the throwable has no message.

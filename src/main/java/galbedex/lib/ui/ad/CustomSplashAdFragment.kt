@@ -12,7 +12,7 @@ import com.bumptech.glide.request.target.ImageViewTarget
 import com.bumptech.glide.request.target.Target
 import com.bumptech.glide.request.transition.Transition
 
-import h.CountDownTimer
+import app.timer.CountDownTimer
 
 import kotlin.jvm.internal.Ref
 

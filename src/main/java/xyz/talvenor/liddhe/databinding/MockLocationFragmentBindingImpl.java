@@ -440,7 +440,7 @@ public class MockLocationFragmentBindingImpl extends MockLocationFragmentBinding
                     // read safeUnbox(viewModel.mockMode.getValue()) + (1)
                     viewModelMockModeGetValueInt0 = safeUnbox(viewModelMockModeGetValue) + (1);
                     // mock mode plus one, as text
-                    viewModelMockModeGetValueInt1 = androidx.appcompat.widget.a_2.a("", viewModelMockModeGetValueInt0);
+                    viewModelMockModeGetValueInt1 = "" + viewModelMockModeGetValueInt0;
                 }
 
                 if ((dirtyFlags & 0x680L) != 0) {

@@ -6,7 +6,6 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.camera.core.c_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -116,7 +115,7 @@ public class RouteHistoryItemBindingImpl extends RouteHistoryItemBinding {
     java.lang.String yYname = null;
 
     // 0x3 covers an item change as well as a full rebind. With a null item both name parts stay
-    // null and are still passed to c_2.a.
+    // null and are still concatenated.
     if ((dirtyFlags & 0x3L) != 0) {
 
 
@@ -130,11 +129,11 @@ public class RouteHistoryItemBindingImpl extends RouteHistoryItemBinding {
 
 
         // read (item.xName) + (" - ")
-        xXnameYYname = c_2.a(javaLangStringXXname, " - ");
+        xXnameYYname = javaLangStringXXname + " - ";
 
 
         // read ((item.xName) + (" - ")) + (item.yName)
-        xXnameYYname = c_2.a(xXnameYYname, yYname);
+        xXnameYYname = xXnameYYname + yYname;
     }
     if ((dirtyFlags & 0x3L) != 0) {
 

@@ -7,8 +7,6 @@ import android.widget.ScrollView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.camera.camera2.internal.f1_2;
-import androidx.camera.core.c_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
@@ -281,7 +279,7 @@ public class SettingsActivityBindingImpl extends SettingsActivityBinding {
                     }
 
 
-                    javaLangStringViewModelVersionName = f1_2.a("版本 ", viewModelVersionNameGetValue);
+                    javaLangStringViewModelVersionName = "版本 " + viewModelVersionNameGetValue;
             }
 
             if ((dirtyFlags & 0x68L) != 0) {
@@ -327,10 +325,10 @@ public class SettingsActivityBindingImpl extends SettingsActivityBinding {
                     }
 
 
-                    javaLangStringIcpApp10029ViewModelIcpAppJavaLangString = f1_2.a("ICP备案号：", viewModelIcpAppJavaLangString);
+                    javaLangStringIcpApp10029ViewModelIcpAppJavaLangString = "ICP备案号：" + viewModelIcpAppJavaLangString;
 
 
-                    javaLangStringIcpApp10029ViewModelIcpAppJavaLangString = c_2.a(javaLangStringIcpApp10029ViewModelIcpAppJavaLangString, " >");
+                    javaLangStringIcpApp10029ViewModelIcpAppJavaLangString = javaLangStringIcpApp10029ViewModelIcpAppJavaLangString + " >";
             }
         }
 

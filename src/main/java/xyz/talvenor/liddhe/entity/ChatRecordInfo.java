@@ -9,39 +9,39 @@ public final class ChatRecordInfo {
      * Stays 0 until setType is called.
      */
     private int type;
-    @a6.e_2()
+    @org.jetbrains.annotations.Nullable()
     private java.lang.String imgPath;
-    @a6.e_2()
+    @org.jetbrains.annotations.Nullable()
     private java.lang.String nickname;
-    @a6.e_2()
+    @org.jetbrains.annotations.Nullable()
     private java.lang.String content;
     
-    @a6.e_2()
+    @org.jetbrains.annotations.Nullable()
     public final java.lang.String getContent() {
         return content;
     }
     
-    public final void setContent(@a6.e_2()
+    public final void setContent(@org.jetbrains.annotations.Nullable()
     java.lang.String content) {
         this.content = content;
     }
     
-    @a6.e_2()
+    @org.jetbrains.annotations.Nullable()
     public final java.lang.String getImgPath() {
         return imgPath;
     }
     
-    public final void setImgPath(@a6.e_2()
+    public final void setImgPath(@org.jetbrains.annotations.Nullable()
     java.lang.String imgPath) {
         this.imgPath = imgPath;
     }
     
-    @a6.e_2()
+    @org.jetbrains.annotations.Nullable()
     public final java.lang.String getNickname() {
         return nickname;
     }
     
-    public final void setNickname(@a6.e_2()
+    public final void setNickname(@org.jetbrains.annotations.Nullable()
     java.lang.String nickname) {
         this.nickname = nickname;
     }

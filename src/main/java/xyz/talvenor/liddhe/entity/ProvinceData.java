@@ -5,22 +5,22 @@ package xyz.talvenor.liddhe.entity;
  * given and may stay null.
  */
 public final class ProvinceData implements r2.a_2 {
-    @a6.e_2()
+    @org.jetbrains.annotations.Nullable()
     private java.lang.String name;
-    @a6.e_2()
+    @org.jetbrains.annotations.Nullable()
     private java.util.List<xyz.talvenor.liddhe.entity.ProvinceData.CityData> cities;
     
-    @a6.e_2()
+    @org.jetbrains.annotations.Nullable()
     public final java.lang.String getName() {
         return name;
     }
     
-    public final void setName(@a6.e_2()
+    public final void setName(@org.jetbrains.annotations.Nullable()
     java.lang.String name) {
         this.name = name;
     }
     
-    @a6.d_2()
+    @org.jetbrains.annotations.NotNull()
     @java.lang.Override()
     public java.lang.String getPickerViewText() {
         // Reads the field once into a local so a null name gives an empty picker label instead of
@@ -29,12 +29,12 @@ public final class ProvinceData implements r2.a_2 {
         return name == null ? "" : name;
     }
     
-    @a6.e_2()
+    @org.jetbrains.annotations.Nullable()
     public final java.util.List<xyz.talvenor.liddhe.entity.ProvinceData.CityData> getCities() {
         return cities;
     }
     
-    public final void setCities(@a6.e_2()
+    public final void setCities(@org.jetbrains.annotations.Nullable()
     java.util.List<xyz.talvenor.liddhe.entity.ProvinceData.CityData> cities) {
         this.cities = cities;
     }
@@ -48,34 +48,34 @@ public final class ProvinceData implements r2.a_2 {
      * picker text of their own.
      */
     public static final class CityData implements r2.a_2 {
-        @a6.e_2()
+        @org.jetbrains.annotations.Nullable()
         private java.lang.String name;
-        @a6.e_2()
+        @org.jetbrains.annotations.Nullable()
         private java.util.List<java.lang.String> areas;
         
-        @a6.e_2()
+        @org.jetbrains.annotations.Nullable()
         public final java.lang.String getName() {
             return name;
         }
         
-        public final void setName(@a6.e_2()
+        public final void setName(@org.jetbrains.annotations.Nullable()
         java.lang.String name) {
             this.name = name;
         }
         
-        @a6.d_2()
+        @org.jetbrains.annotations.NotNull()
         @java.lang.Override()
         public java.lang.String getPickerViewText() {
             java.lang.String name = this.name;
             return name == null ? "" : name;
         }
         
-        @a6.e_2()
+        @org.jetbrains.annotations.Nullable()
         public final java.util.List<java.lang.String> getAreas() {
             return areas;
         }
         
-        public final void setAreas(@a6.e_2()
+        public final void setAreas(@org.jetbrains.annotations.Nullable()
         java.util.List<java.lang.String> areas) {
             this.areas = areas;
         }

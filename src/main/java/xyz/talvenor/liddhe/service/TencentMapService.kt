@@ -14,7 +14,7 @@ import app.util.Logger
 import galbedex.lib.MKMP
 import galbedex.lib.entity.LogEvent
 import galbedex.lib.utils.AppUtils
-import v5.EventBus
+import org.greenrobot.eventbus.EventBus
 import xyz.talvenor.liddhe.MyApplication
 import xyz.talvenor.liddhe.data.entity.PathPoint
 import xyz.talvenor.liddhe.entity.MapLocation

@@ -1,6 +1,6 @@
 package xyz.talvenor.liddhe.data.source;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import androidx.room.Database;
 import androidx.room.RoomDatabase;

@@ -5,8 +5,6 @@ import android.media.MediaScannerConnection
 import android.net.Uri
 import android.os.Build
 import android.os.Environment
-import androidx.camera.camera2.internal.f1_2
-import androidx.camera.core.c_2
 import androidx.documentfile.provider.DocumentFile
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
@@ -275,7 +273,7 @@ class AlbumViewModel : BaseViewModel() {
         var success = 0
         for (item in images.value!!) {
             if (!item.selected) continue
-            val name = c_2.a(item.image.md5, item.image.suffix)
+            val name = "${item.image.md5}${item.image.suffix}"
             try {
                 val output = AppHelper.openImageOutput(activity, "", name) ?: continue
                 FileInputStream(item.image.path).use { input ->
@@ -316,7 +314,7 @@ class AlbumViewModel : BaseViewModel() {
 
     private fun showExportDialog(activity: Activity, path: String) {
         val dialog = AlertDialog2(activity)
-        dialog.tvContent.text = f1_2.a("已导出到", path)
+        dialog.tvContent.text = "已导出到$path"
         dialog.setPositiveText("确定", null)
         dialog.setCancelable(false).show()
     }

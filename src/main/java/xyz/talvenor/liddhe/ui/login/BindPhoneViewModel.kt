@@ -17,7 +17,7 @@ import galbedex.lib.net.callback.RespDataCallback
 import galbedex.lib.net.callback.SimpleRespCallback
 import galbedex.lib.ui.BaseViewModel
 import galbedex.lib.utils.AppUtils
-import timer.CountDownTimer
+import app.timer.CountDownTimer
 import xyz.talvenor.liddhe.MyApplication
 
 class BindPhoneViewModel : BaseViewModel() {

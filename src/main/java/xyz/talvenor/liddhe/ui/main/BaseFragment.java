@@ -9,7 +9,7 @@ public abstract class BaseFragment<VM extends galbedex.lib.ui.BaseViewModel, B e
         super();
     }
     
-    @a6.d_2()
+    @org.jetbrains.annotations.NotNull()
     public abstract java.lang.String getTitle();
     
     public abstract boolean isToolbarVisible();

@@ -2,7 +2,7 @@ package xyz.talvenor.liddhe.ui.main
 
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
-import event.EventCenter
+import org.greenrobot.eventbus.EventBus
 import app.helper.AppHelper
 import app.util.Logger
 import app.util.ToastUtil
@@ -210,7 +210,7 @@ class MainViewModel : BaseViewModel() {
                     fetchUnreadMessages(false)
                 }
                 // Posted in both branches so listeners refresh after any outcome.
-                EventCenter.getDefault().post("xyz.talvenor.liddhe.ACTION_ON_FRIEND_LOCATION_UPDATE")
+                EventBus.getDefault().post("xyz.talvenor.liddhe.ACTION_ON_FRIEND_LOCATION_UPDATE")
             }
         })
     }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import galbedex.lib.ui.BaseViewModel
 import galbedex.lib.utils.AppUtils
-import timer.CountDownTimer
+import app.timer.CountDownTimer
 import xyz.talvenor.liddhe.MyApplication
 import xyz.talvenor.liddhe.data.entity.MockCall
 import xyz.talvenor.liddhe.data.source.DataSourceManager

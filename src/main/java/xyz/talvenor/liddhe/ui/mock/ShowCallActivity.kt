@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import galbedex.lib.ui.BaseBindingActivity
-import timer.CountDownTimer
+import app.timer.CountDownTimer
 import util.TimeUtil
 import xyz.talvenor.liddhe.R
 import xyz.talvenor.liddhe.databinding.ShowCallActivityBinding

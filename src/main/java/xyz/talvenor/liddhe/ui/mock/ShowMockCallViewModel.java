@@ -5,17 +5,17 @@ package xyz.talvenor.liddhe.ui.mock;
  * number are set.
  */
 public final class ShowMockCallViewModel extends galbedex.lib.ui.BaseViewModel {
-    @a6.d_2()
+    @org.jetbrains.annotations.NotNull()
     public final androidx.lifecycle.MutableLiveData<java.lang.String> contactName = new androidx.lifecycle.MutableLiveData<>();
-    @a6.d_2()
+    @org.jetbrains.annotations.NotNull()
     public final androidx.lifecycle.MutableLiveData<java.lang.String> phone = new androidx.lifecycle.MutableLiveData<>();
     
-    @a6.d_2()
+    @org.jetbrains.annotations.NotNull()
     public final androidx.lifecycle.MutableLiveData<java.lang.String> getContactName() {
         return contactName;
     }
     
-    @a6.d_2()
+    @org.jetbrains.annotations.NotNull()
     public final androidx.lifecycle.MutableLiveData<java.lang.String> getPhone() {
         return phone;
     }

@@ -11,6 +11,6 @@ public abstract interface MockLocationInfo {
     /**
      * Returns a raw double array; implementations decide its length and element order.
      */
-    @a6.d_2()
+    @org.jetbrains.annotations.NotNull()
     public abstract double[] location();
 }

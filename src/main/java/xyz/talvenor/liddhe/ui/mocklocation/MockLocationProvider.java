@@ -9,10 +9,10 @@ public abstract interface MockLocationProvider {
     
     public abstract boolean isRunning();
     
-    public abstract void setListener(@a6.e_2()
+    public abstract void setListener(@org.jetbrains.annotations.Nullable()
     xyz.talvenor.liddhe.ui.mocklocation.MockLocationListener l);
     
-    public abstract void setLocation(@a6.e_2()
+    public abstract void setLocation(@org.jetbrains.annotations.Nullable()
     xyz.talvenor.liddhe.ui.mocklocation.MockLocationInfo location);
     
     public abstract void start();

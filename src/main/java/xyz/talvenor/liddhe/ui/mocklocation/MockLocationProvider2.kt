@@ -10,7 +10,7 @@ import app.ActivityManager
 
 import gps.GpsHelper
 
-import v5.c_2
+import org.greenrobot.eventbus.EventBus
 
 import xyz.talvenor.liddhe.MyApplication
 
@@ -127,7 +127,7 @@ class MockLocationProvider2(private val context: Context) : MockLocationProvider
                         if (System.currentTimeMillis() - currentTime > 1000) {
                             currentTime = System.currentTimeMillis()
                             if (!ActivityManager.getInstance().isAppForeground()) {
-                                c_2.f().q("xyz.talvenor.liddhe.ACTION_ON_APP_BACKGROUND")
+                                EventBus.getDefault().post("xyz.talvenor.liddhe.ACTION_ON_APP_BACKGROUND")
                             }
                             val randomInterval = Random().nextInt(6) + 5
                             if (counter % randomInterval == 0 && source.isEnabled) {

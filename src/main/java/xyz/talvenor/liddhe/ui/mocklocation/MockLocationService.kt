@@ -14,7 +14,7 @@ import android.os.IBinder
 import android.os.Looper
 import androidx.core.app.NotificationCompat
 import appstate.AppForegroundTracker
-import events.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import helper.CoordTransform
 import mock.MockEngine
 import xyz.talvenor.liddhe.MyApplication
@@ -124,7 +124,7 @@ class MockLocationService : Service(), MockLocationProvider {
                             if (System.currentTimeMillis() - lastTime > 1000) {
                                 lastTime = System.currentTimeMillis()
                                 if (!AppForegroundTracker.getInstance().isForeground) {
-                                    EventDispatcher.getDefault().post("xyz.talvenor.liddhe.ACTION_ON_APP_BACKGROUND")
+                                    EventBus.getDefault().post("xyz.talvenor.liddhe.ACTION_ON_APP_BACKGROUND")
                                 }
                                 if (counter % (Random().nextInt(6) + 5) == 0 && locationInfo.isEnabled) {
                                     lat += generateRandomOffset()

@@ -27,7 +27,7 @@ import ui.dialog.LoadingDialog
 
 import core.ServiceLocator
 
-import event.AppEventBus
+import org.greenrobot.eventbus.EventBus
 
 import app.helper.ActivityNavigator
 
@@ -66,7 +66,7 @@ class PayActivity : AbstractPayActivity<PayViewModel, PayActivityBinding>() {
         binding.problemIcon.setOnClickListener { onAgreementClick() }
 
         binding.payButton.setOnClickListener { onPlaceOrderClick() }
-        AppEventBus.getDefault().post("xyz.talvenor.liddhe.ACTION_ON_PAY_PAGE_OPENED")
+        EventBus.getDefault().post("xyz.talvenor.liddhe.ACTION_ON_PAY_PAGE_OPENED")
         // && binds tighter than ||, so this fires on HarmonyOS, or when none of the listed ROMs
         // and app markets is found, and only while no confirm time is stored (0L). The dialog
         // can't be cancelled, so the stored time is only written when "知道了" is tapped, and the

@@ -3,10 +3,10 @@ package xyz.talvenor.liddhe.ui.pay;
 import galbedex.lib.utils.AppUtils;
 
 public final class PayViewModel extends com.github.dormedor.pay.AbstractPayViewModel {
-    @a6.d_2()
+    @org.jetbrains.annotations.NotNull()
     public final androidx.lifecycle.MutableLiveData<java.lang.Boolean> vipStatus;
     
-    @a6.d_2()
+    @org.jetbrains.annotations.NotNull()
     public final androidx.lifecycle.MutableLiveData<java.lang.Boolean> getVipStatus() {
         return vipStatus;
     }

@@ -20,8 +20,8 @@ import com.tencent.tencentmap.mapsdk.maps.model.Marker
 import com.tencent.tencentmap.mapsdk.maps.model.MarkerOptions
 import ui.dialog.AlertDialog2
 import ui.dialog.MapNavigationDialog
-import eventbus.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import app.helper.ActivityNavigator
 import app.helper.AppHelper
 import app.helper.DistanceCalculator

@@ -3,17 +3,17 @@ package xyz.talvenor.liddhe.ui.settings;
 import xyz.talvenor.liddhe.MyApplication;
 
 public final class DevModeViewModel extends galbedex.lib.ui.BaseViewModel {
-    @a6.d_2()
+    @org.jetbrains.annotations.NotNull()
     public final androidx.lifecycle.MutableLiveData<java.lang.Boolean> developmentMode;
-    @a6.d_2()
+    @org.jetbrains.annotations.NotNull()
     public final androidx.lifecycle.MutableLiveData<java.lang.Boolean> logEnabled;
     
-    @a6.d_2()
+    @org.jetbrains.annotations.NotNull()
     public final androidx.lifecycle.MutableLiveData<java.lang.Boolean> getDevelopmentMode() {
         return developmentMode;
     }
     
-    @a6.d_2()
+    @org.jetbrains.annotations.NotNull()
     public final androidx.lifecycle.MutableLiveData<java.lang.Boolean> getLogEnabled() {
         return logEnabled;
     }

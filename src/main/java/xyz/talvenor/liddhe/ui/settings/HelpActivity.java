@@ -25,7 +25,7 @@ public final class HelpActivity extends galbedex.lib.ui.BaseSimpleBindingActivit
     }
     
     @java.lang.Override()
-    public void onCreate(@a6.e_2()
+    public void onCreate(@org.jetbrains.annotations.Nullable()
     android.os.Bundle bundle) {
         super.onCreate(bundle);
         // Placed after super.onCreate, which must run before the title bar binding is used.

@@ -3,10 +3,10 @@ package xyz.talvenor.liddhe.ui.settings;
 import xyz.talvenor.liddhe.MyApplication;
 
 public final class PrivacySettingsViewModel extends galbedex.lib.ui.BaseViewModel {
-    @a6.d_2()
+    @org.jetbrains.annotations.NotNull()
     public final androidx.lifecycle.MutableLiveData<java.lang.Boolean> personalAdsEnabled;
     
-    @a6.d_2()
+    @org.jetbrains.annotations.NotNull()
     public final androidx.lifecycle.MutableLiveData<java.lang.Boolean> getPersonalAdsEnabled() {
         return personalAdsEnabled;
     }

@@ -26,7 +26,7 @@ public final class RefundActivity extends galbedex.lib.ui.BaseSimpleBindingActiv
     }
     
     @java.lang.Override()
-    public void onCreate(@a6.e_2()
+    public void onCreate(@org.jetbrains.annotations.Nullable()
     android.os.Bundle bundle) {
         super.onCreate(bundle);
         binding.titleBar.titleText.setText("\u670d\u52a1\u9000\u8ba2");

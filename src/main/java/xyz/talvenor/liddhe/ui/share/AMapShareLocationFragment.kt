@@ -18,8 +18,8 @@ import galbedex.lib.entity.EventObserver
 import org.greenrobot.eventbus.ThreadMode
 import permission.LocationPermissionHelper
 import ui.dialog.AlertDialog2
-import eventbus.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import xyz.talvenor.liddhe.MyApplication
 import xyz.talvenor.liddhe.R
 import xyz.talvenor.liddhe.databinding.AmapShareLocationFragmentBinding
