@@ -1,0 +1,16 @@
+// Stand-in for the AMap map SDK's TextureMapView (the MapView drawn on a TextureView): the same
+// plain view as the MapView stand-in.
+package com.amap.api.maps;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+public class TextureMapView extends MapView {
+    public TextureMapView(Context context) {
+        super(context);
+    }
+
+    public TextureMapView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

@@ -1,0 +1,69 @@
+// Stand-in for the Tencent map SDK's TencentMap: keeps the camera, the markers and the marker-drag
+// listener the code sets; a marker the user drags reaches that listener.
+package com.tencent.tencentmap.mapsdk.maps;
+
+import com.tencent.tencentmap.mapsdk.maps.model.CameraPosition;
+import com.tencent.tencentmap.mapsdk.maps.model.LatLng;
+import com.tencent.tencentmap.mapsdk.maps.model.Marker;
+import com.tencent.tencentmap.mapsdk.maps.model.MarkerOptions;
+import java.util.ArrayList;
+import java.util.List;
+import lbs.MapCore;
+
+public class TencentMap {
+    public interface OnMarkerDragListener {
+        void onMarkerDragStart(Marker marker);
+
+        void onMarkerDrag(Marker marker);
+
+        void onMarkerDragEnd(Marker marker);
+    }
+
+    private final MapCore core;
+    private final UiSettings uiSettings = new UiSettings();
+    private OnMarkerDragListener markerDragListener;
+
+    TencentMap(MapCore core) {
+        this.core = core;
+        core.setDragListener((marker, phase) -> {
+            if (markerDragListener == null) return;
+            if (phase == MapCore.DragListener.START) markerDragListener.onMarkerDragStart((Marker) marker);
+            else if (phase == MapCore.DragListener.MOVE) markerDragListener.onMarkerDrag((Marker) marker);
+            else markerDragListener.onMarkerDragEnd((Marker) marker);
+        });
+    }
+
+    public UiSettings getUiSettings() {
+        return uiSettings;
+    }
+
+    public void setOnMarkerDragListener(OnMarkerDragListener listener) {
+        markerDragListener = listener;
+    }
+
+    public Marker addMarker(MarkerOptions options) {
+        MapCore.Pin pin = new MapCore.Pin();
+        Marker marker = new Marker(pin, options);
+        core.pins.add(pin);
+        return marker;
+    }
+
+    /** Removes every marker. */
+    public void clearAllOverlays() {
+        core.pins.clear();
+    }
+
+    public List<Marker> getMapScreenMarkers() {
+        List<Marker> markers = new ArrayList<>();
+        for (MapCore.Pin pin : core.pins) markers.add((Marker) pin.marker);
+        return markers;
+    }
+
+    public void moveCamera(CameraUpdate update) {
+        update.apply(core);
+    }
+
+    public CameraPosition getCameraPosition() {
+        return new CameraPosition(new LatLng(core.lat, core.lng), core.zoom);
+    }
+}

@@ -1,0 +1,37 @@
+// Stand-in for the Tencent map SDK's Marker: a marker on the map, at the position it was given or
+// dragged to.
+package com.tencent.tencentmap.mapsdk.maps.model;
+
+import lbs.MapCore;
+
+public final class Marker {
+    private final MapCore.Pin pin;
+    private final MarkerOptions options;
+    private boolean infoWindowShown;
+
+    /** Made by TencentMap.addMarker. */
+    public Marker(MapCore.Pin pin, MarkerOptions options) {
+        this.pin = pin;
+        this.options = options;
+        pin.marker = this;
+        pin.lat = options.getPosition().latitude;
+        pin.lng = options.getPosition().longitude;
+        pin.draggable = options.isDraggable();
+    }
+
+    public LatLng getPosition() {
+        return new LatLng(pin.lat, pin.lng);
+    }
+
+    public MarkerOptions getOptions() {
+        return options;
+    }
+
+    public void showInfoWindow() {
+        infoWindowShown = true;
+    }
+
+    public boolean isInfoWindowShown() {
+        return infoWindowShown;
+    }
+}
