@@ -52,14 +52,14 @@ public abstract class RouteHistoryItemBinding extends ViewDataBinding {
   @Deprecated
   public static RouteHistoryItemBinding bind(@NonNull View view,
       @Nullable Object component) {
-    return (RouteHistoryItemBinding)bind(component, view, ResourceIds.layout.route_history_item);
+    return (RouteHistoryItemBinding)bind(component, view, ResourceIds.Layout.route_history_item);
   }
 
   @Deprecated
   @NonNull
   public static RouteHistoryItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (RouteHistoryItemBinding)inflateInternal(inflater, ResourceIds.layout.route_history_item, root, attachToRoot, component);
+    return (RouteHistoryItemBinding)inflateInternal(inflater, ResourceIds.Layout.route_history_item, root, attachToRoot, component);
   }
 
   @NonNull
@@ -71,6 +71,6 @@ public abstract class RouteHistoryItemBinding extends ViewDataBinding {
   @NonNull
   public static RouteHistoryItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (RouteHistoryItemBinding)inflateInternal(inflater, ResourceIds.layout.route_history_item, null, false, component);
+    return (RouteHistoryItemBinding)inflateInternal(inflater, ResourceIds.Layout.route_history_item, null, false, component);
   }
 }

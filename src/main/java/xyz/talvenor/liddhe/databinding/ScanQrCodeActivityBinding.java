@@ -62,7 +62,7 @@ public final class ScanQrCodeActivityBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is used only for layout params and the view is then added by hand. attachToParent
     // true therefore needs a non-null parent.
-    View root = inflater.inflate(ResourceIds.layout.scan_qr_code_activity, parent, false);
+    View root = inflater.inflate(ResourceIds.Layout.scan_qr_code_activity, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -74,25 +74,25 @@ public final class ScanQrCodeActivityBinding implements ViewBinding {
     int id;
     // id always holds the id looked up last, so after a break it names the first missing view.
     missingId: {
-      id = ResourceIds.id.ivBack;
+      id = ResourceIds.Id.ivBack;
       AppCompatImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.ivFlashlight;
+      id = ResourceIds.Id.ivFlashlight;
       AppCompatImageView ivFlashlight = ViewBindings.findChildViewById(rootView, id);
       if (ivFlashlight == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.previewView;
+      id = ResourceIds.Id.previewView;
       PreviewView previewView = ViewBindings.findChildViewById(rootView, id);
       if (previewView == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.viewfinderView;
+      id = ResourceIds.Id.viewfinderView;
       ViewfinderView viewfinderView = ViewBindings.findChildViewById(rootView, id);
       if (viewfinderView == null) {
         break missingId;

@@ -83,14 +83,14 @@ public abstract class SearchAddressActivityBinding extends ViewDataBinding {
   @Deprecated
   public static SearchAddressActivityBinding bind(@NonNull View view,
       @Nullable Object component) {
-    return (SearchAddressActivityBinding)bind(component, view, ResourceIds.layout.search_address_activity);
+    return (SearchAddressActivityBinding)bind(component, view, ResourceIds.Layout.search_address_activity);
   }
 
   @Deprecated
   @NonNull
   public static SearchAddressActivityBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (SearchAddressActivityBinding)inflateInternal(inflater, ResourceIds.layout.search_address_activity, root, attachToRoot, component);
+    return (SearchAddressActivityBinding)inflateInternal(inflater, ResourceIds.Layout.search_address_activity, root, attachToRoot, component);
   }
 
   /**
@@ -105,6 +105,6 @@ public abstract class SearchAddressActivityBinding extends ViewDataBinding {
   @NonNull
   public static SearchAddressActivityBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (SearchAddressActivityBinding)inflateInternal(inflater, ResourceIds.layout.search_address_activity, null, false, component);
+    return (SearchAddressActivityBinding)inflateInternal(inflater, ResourceIds.Layout.search_address_activity, null, false, component);
   }
 }

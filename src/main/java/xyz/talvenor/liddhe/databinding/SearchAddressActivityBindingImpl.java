@@ -30,11 +30,11 @@ public class SearchAddressActivityBindingImpl extends SearchAddressActivityBindi
     sIncludes.setIncludes(0, 
             new String[] {"title_view"},
             new int[] {5},
-            new int[] {ResourceIds.layout.title_view});
+            new int[] {ResourceIds.Layout.title_view});
     sViewsWithIds = new SparseIntArray();
     // etBg has an id but no expressions, so it is found by id and placed in slot 6 instead of
     // being found by tag.
-    sViewsWithIds.put(ResourceIds.id.etBg, 6);
+    sViewsWithIds.put(ResourceIds.Id.etBg, 6);
   }
 
   @NonNull

@@ -41,7 +41,7 @@ public final class SelectFrequencyDialogBinding implements ViewBinding {
   public static SelectFrequencyDialogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is added by hand, so attachToParent true needs a non-null parent.
-    View root = inflater.inflate(ResourceIds.layout.select_frequency_dialog, parent, false);
+    View root = inflater.inflate(ResourceIds.Layout.select_frequency_dialog, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -82,7 +82,7 @@ public class SettingsItemBindingImpl extends SettingsItemBinding {
 
     @Override
     public void setTitle(@Nullable java.lang.String Title) {
-        this.title = Title;
+        this.mTitle = Title;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -104,7 +104,7 @@ public class SettingsItemBindingImpl extends SettingsItemBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String title = this.title;
+        java.lang.String title = this.mTitle;
         boolean androidXWidgetAppCompatTextViewBindingAdaptersSetTextAttrChanged = false;
 
         if ((dirtyFlags & 0x3L) != 0) {
