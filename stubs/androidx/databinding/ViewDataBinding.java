@@ -154,10 +154,6 @@ public abstract class ViewDataBinding implements ViewBinding, Observable {
         }
     }
 
-    public LifecycleOwner getLifecycleOwner() {
-        return mLifecycleOwner;
-    }
-
     protected boolean updateLiveDataRegistration(int localFieldId, LiveData<?> observable) {
         return updateRegistration(localFieldId, (Object) observable);
     }
