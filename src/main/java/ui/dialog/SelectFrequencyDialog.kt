@@ -1,7 +1,7 @@
 package ui.dialog
 
-import adapter.BaseListAdapter
-import adapter.ItemViewHolder
+import cn.wandersnail.widget.listview.BaseListAdapter
+import cn.wandersnail.widget.listview.ItemViewHolder
 import android.app.Activity
 import android.view.View
 import android.widget.ListView

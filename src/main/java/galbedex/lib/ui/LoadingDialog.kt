@@ -2,7 +2,7 @@ package galbedex.lib.ui
 
 import android.app.Activity
 import android.widget.TextView
-import cn.wandersnail.commons.util.j0_2
+import cn.wandersnail.commons.util.UiUtils
 import cn.wandersnail.widget.dialog.b_2
 import galbedex.lib.R
 
@@ -10,8 +10,8 @@ class LoadingDialog(activity: Activity) : b_2<LoadingDialog>(activity, R.layout.
     private val tv: TextView
 
     init {
-        // Width is 80% of j0_2.g(). For example, 1080 gives 864.
-        setSize((j0_2.g() * 0.8).toInt(), j0_2.a(80f))
+        // Width is 80% of UiUtils.getDisplayScreenWidth(). For example, 1080 gives 864.
+        setSize((UiUtils.getDisplayScreenWidth() * 0.8).toInt(), UiUtils.dp2px(80f))
         setCanceledOnTouchOutside(false)
         tv = view.findViewById(R.id.tv)
     }

@@ -3,7 +3,7 @@ package galbedex.lib.ui
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
-import cn.wandersnail.commons.base.a_2
+import cn.wandersnail.commons.base.AppHolder
 import galbedex.lib.MKMP
 import org.greenrobot.eventbus.c_2
 
@@ -46,7 +46,7 @@ class MyActivityLifecycleCallback(private val mkmp: MKMP) : Application.Activity
     }
 
     override fun onActivityStopped(activity: Activity) {
-        if (!a_2.h().n()) {//应用关闭了，不再回到前台，不再处理
+        if (!AppHolder.getInstance().isAppOnForeground()) {//应用关闭了，不再回到前台，不再处理
             isLateStateForeground = false
             leftForegroundTime = System.currentTimeMillis()
             c_2.f().q("galbedex.lib.ACTION_ON_APP_BACK_TO_BACKGROUND")

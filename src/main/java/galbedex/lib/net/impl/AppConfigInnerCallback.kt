@@ -1,6 +1,6 @@
 package galbedex.lib.net.impl
 
-import cn.wandersnail.commons.util.o_2
+import cn.wandersnail.commons.util.Logger
 
 import galbedex.lib.entity.AppConfig
 import galbedex.lib.net.callback.RespDataCallback
@@ -26,11 +26,11 @@ class AppConfigInnerCallback(
         if (data != null) {
             // Saved before the update action is raised and before the caller is told.
             AppUtils.saveAppConfig(data)
-            o_2.d("MKMP-API", "APP配置：${api.gson().toJson(data)}")
+            Logger.d("MKMP-API", "APP配置：${api.gson().toJson(data)}")
             c_2.f().q("galbedex.lib.ACTION_ON_APP_CONFIG_UPDATED")
             callback?.onResponse(true, code, msg, data)
         } else {
-            o_2.f("MKMP-API", "APP配置获取失败：$msg")
+            Logger.w("MKMP-API", "APP配置获取失败：$msg")
             callback?.onResponse(false, code, msg, null)
         }
     }

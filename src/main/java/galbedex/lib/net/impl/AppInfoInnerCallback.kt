@@ -1,6 +1,6 @@
 package galbedex.lib.net.impl
 
-import cn.wandersnail.commons.util.o_2
+import cn.wandersnail.commons.util.Logger
 
 import kotlin.jvm.internal.Ref
 
@@ -31,24 +31,24 @@ class AppInfoInnerCallback(
     }
 
     override fun onResponse(success: Boolean, code: Int, msg: String, data: AppInfo?) {
-        o_2.d("MKMP-API", "应用全量信息请求耗时${System.currentTimeMillis() - startTime}毫秒")
+        Logger.d("MKMP-API", "应用全量信息请求耗时${System.currentTimeMillis() - startTime}毫秒")
         if (data != null) {
             backOriginResp.element = true
             api.appInfo = data
             AppUtils.saveAppInfo(data)
             c_2.f().q("galbedex.lib.ACTION_ON_APP_INFO_UPDATED")
-            o_2.d("MKMP-API", "应用全量信息：${api.gson().toJson(data)}")
+            Logger.d("MKMP-API", "应用全量信息：${api.gson().toJson(data)}")
             cb.element?.onResponse(success, code, msg, data)
         } else {
             // Each failure spends one try: retryTimes 3 allows two retries, and 1 or less gives up
             // at once.
             val r = retryTimes - 1
             if (r > 0) {
-                o_2.f("MKMP-API", "应用全量信息获取失败，code = $code，msg = $msg，剩余重试次数 = $r")
+                Logger.w("MKMP-API", "应用全量信息获取失败，code = $code，msg = $msg，剩余重试次数 = $r")
                 api.getAppInfo(r, filtering, cb.element)
             } else {
                 backOriginResp.element = true
-                o_2.f("MKMP-API", "应用全量信息获取失败：code = $code，msg = $msg")
+                Logger.w("MKMP-API", "应用全量信息获取失败：code = $code，msg = $msg")
                 cb.element?.onResponse(success, code, msg, null)
                 // The update action is raised on final failure too, after the caller is told.
                 c_2.f().q("galbedex.lib.ACTION_ON_APP_INFO_UPDATED")

@@ -2,8 +2,8 @@ package galbedex.lib.net.impl
 
 import android.os.Build
 
-import cn.wandersnail.commons.util.o_2
-import cn.wandersnail.commons.util.r_2
+import cn.wandersnail.commons.util.Logger
+import cn.wandersnail.commons.util.NetworkUtils
 
 import java.util.Locale
 
@@ -137,7 +137,7 @@ internal class GeneralApiImpl internal constructor(api: ApiImpl) : BaseApiImpl(a
         }
         params["buildVersion"] = AppUtils.buildVersion
         // Taken from the context at every call, so each request reflects the current connection.
-        params["isWifiConnected"] = r_2.j(mkmp.context())
+        params["isWifiConnected"] = NetworkUtils.isWifiConnected(mkmp.context())
         params["firstRunTimestamp"] = mkmp.appFirstRunTimestamp()
         // supportPayMethods is only sent when the instance is MKMPImpl. Other MKMP implementations
         // omit the key.
@@ -364,9 +364,9 @@ internal class GeneralApiImpl internal constructor(api: ApiImpl) : BaseApiImpl(a
         // built below has no caller to reach, so a caller served from the cache gets exactly one
         // response.
         var tempCallback = callback
-        o_2.d("MKMP-API", "开始获取应用全量信息")
+        Logger.d("MKMP-API", "开始获取应用全量信息")
         appInfo?.let {
-            o_2.d("MKMP-API", "返回缓存的应用全量信息 = ${gson().toJson(it)}")
+            Logger.d("MKMP-API", "返回缓存的应用全量信息 = ${gson().toJson(it)}")
             // On the cached path the update-action call runs before the callback gets the value.
             c_2.f().q("galbedex.lib.ACTION_ON_APP_INFO_UPDATED")
             tempCallback?.onResponse(true, 200, "成功", it)

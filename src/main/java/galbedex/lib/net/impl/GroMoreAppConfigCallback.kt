@@ -1,6 +1,6 @@
 package galbedex.lib.net.impl
 
-import cn.wandersnail.commons.util.o_2
+import cn.wandersnail.commons.util.Logger
 
 import com.google.gson.JsonParser
 
@@ -17,7 +17,7 @@ class GroMoreAppConfigCallback(
     private val callback: RespDataCallback<String>
 ) : e_2<ResponseBody> {
     override fun onError(t: Throwable) {
-        o_2.f("MKMP-API", "GroMore配置获取失败：${t.message}")
+        Logger.w("MKMP-API", "GroMore配置获取失败：${t.message}")
         // Falls back to the exception class name when the throwable has no message.
         callback.onResponse(false, -1, t.message ?: t::class.java.name, null)
     }
@@ -34,7 +34,7 @@ class GroMoreAppConfigCallback(
                 val json = String(CompressUtil.decompressByGZIP(successBody.bytes()), Charsets.UTF_8)
                 // Throws if the decompressed payload is not valid JSON
                 JsonParser.parseString(json)
-                o_2.d("MKMP-API", "GroMore配置：$json")
+                Logger.d("MKMP-API", "GroMore配置：$json")
                 callback.onResponse(true, 200, "成功", json)
             } catch (e: Exception) {
                 // Decompression and JSON errors both end here with code 0.

@@ -1,6 +1,6 @@
 package galbedex.lib.net.impl
 
-import cn.wandersnail.commons.util.o_2
+import cn.wandersnail.commons.util.Logger
 import galbedex.lib.MKMP
 import galbedex.lib.entity.AppConfig
 import galbedex.lib.entity.LoginResp
@@ -26,7 +26,7 @@ class LoginByOpenPlatformCallback(private val callback: RespDataCallback<LoginRe
      */
     override fun onResponse(success: Boolean, code: Int, msg: String, respData: LoginResp?) {
         if (respData != null) {
-            o_2.d("MKMP-API", "登录成功：${impl.gson().toJson(respData)}")
+            Logger.d("MKMP-API", "登录成功：${impl.gson().toJson(respData)}")
             AppUtils.saveLoginRespData(respData)
             // The id is force-unwrapped here, so a user with a figure URL but no id throws.
             if (respData.userInfo?.figureUrl != null && !respData.userInfo?.figureUrl.isNullOrBlank()) {

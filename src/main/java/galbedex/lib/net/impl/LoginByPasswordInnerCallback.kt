@@ -1,6 +1,6 @@
 package galbedex.lib.net.impl
 
-import cn.wandersnail.commons.util.o_2
+import cn.wandersnail.commons.util.Logger
 import kotlin.jvm.internal.Ref
 import galbedex.lib.MKMP
 import galbedex.lib.entity.AppConfig
@@ -21,7 +21,7 @@ class LoginByPasswordInnerCallback(private val impl: GeneralApiImpl, private val
 
     override fun onResponse(success: Boolean, code: Int, msg: String, data: LoginResp?) {
         if (data != null) {
-            o_2.d("MKMP-API", "登录成功：${impl.gson().toJson(data)}")
+            Logger.d("MKMP-API", "登录成功：${impl.gson().toJson(data)}")
             AppUtils.saveLoginRespData(data)
             // The config request starts before the step below. The caller learns of success only
             // once the config reply arrives.

@@ -1,6 +1,6 @@
 package galbedex.lib.net.impl
 
-import cn.wandersnail.commons.util.o_2
+import cn.wandersnail.commons.util.Logger
 import kotlin.jvm.internal.Ref
 import galbedex.lib.entity.AppConfig
 import galbedex.lib.entity.LoginResp
@@ -22,7 +22,7 @@ class LoginByTokenInnerCallback(private val impl: GeneralApiImpl, private val cb
 
     override fun onResponse(success: Boolean, code: Int, msg: String, data: LoginResp?) {
         if (data != null) {
-            o_2.d("MKMP-API", "登录成功：${impl.gson().toJson(data)}")
+            Logger.d("MKMP-API", "登录成功：${impl.gson().toJson(data)}")
             val userInfo = AppUtils.getLoginRespData()?.userInfo
             // 同一用户时，新数据没有头像则沿用本地保存的头像
             if (userInfo?.id == data.userInfo!!.id) {
@@ -39,7 +39,7 @@ class LoginByTokenInnerCallback(private val impl: GeneralApiImpl, private val cb
                 }
             })
         } else {
-            o_2.f("MKMP-API", "token登录失败：$msg")
+            Logger.w("MKMP-API", "token登录失败：$msg")
             // Reports the original success flag, which may be true with null data.
             cb.element?.onResponse(success, code, msg)
             cb.element = null

@@ -1,6 +1,6 @@
 package galbedex.lib.net.impl
 
-import cn.wandersnail.commons.util.m_2 as LogPrinter
+import cn.wandersnail.commons.util.Logger as LogPrinter
 import com.github.dormedor.auth.d_2 as LogWriter
 import galbedex.lib.entity.FeedbackResp
 import galbedex.lib.net.callback.NetCallback

@@ -12,7 +12,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.github.widget.textview.RoundTextView;
+import cn.wandersnail.widget.textview.RoundTextView;
 
 import xyz.talvenor.liddhe.R;
 import xyz.talvenor.liddhe.ui.share.BindViewModel;

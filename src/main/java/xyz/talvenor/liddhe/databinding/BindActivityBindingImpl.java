@@ -15,7 +15,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 
-import com.github.widget.textview.RoundTextView;
+import cn.wandersnail.widget.textview.RoundTextView;
 
 import xyz.talvenor.liddhe.R;
 import xyz.talvenor.liddhe.ui.share.BindViewModel;

@@ -45,8 +45,8 @@ public class ChatFragmentBindingImpl extends ChatFragmentBinding  {
         super(bindingComponent, root, 0
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[4]
             , (android.widget.FrameLayout) bindings[7]
-            , (com.github.widget.textview.RoundTextView) bindings[6]
-            , (com.github.widget.textview.RoundTextView) bindings[3]
+            , (cn.wandersnail.widget.textview.RoundTextView) bindings[6]
+            , (cn.wandersnail.widget.textview.RoundTextView) bindings[3]
             , (androidx.appcompat.widget.AppCompatImageView) bindings[5]
             , (androidx.appcompat.widget.AppCompatImageView) bindings[2]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[1]

@@ -104,14 +104,14 @@ public class EditChatActivityBindingImpl extends EditChatActivityBinding  {
         // 4 observed slots: 0 label, 1 titleView, 2 title, 3 content. These match the cases in
         // onFieldChange.
         super(bindingComponent, root, 4
-            , (com.github.widget.textview.RoundTextView) bindings[1]
-            , (com.github.widget.textview.RoundTextView) bindings[6]
-            , (com.github.widget.textview.RoundTextView) bindings[11]
+            , (cn.wandersnail.widget.textview.RoundTextView) bindings[1]
+            , (cn.wandersnail.widget.textview.RoundTextView) bindings[6]
+            , (cn.wandersnail.widget.textview.RoundTextView) bindings[11]
             , (androidx.appcompat.widget.AppCompatEditText) bindings[4]
             , (androidx.appcompat.widget.AppCompatImageView) bindings[7]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[10]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[8]
-            , (com.github.widget.textview.RoundTextView) bindings[9]
+            , (cn.wandersnail.widget.textview.RoundTextView) bindings[9]
             , (xyz.talvenor.liddhe.databinding.TitleViewBinding) bindings[5]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[12]
             );

@@ -49,8 +49,8 @@ public class PickupPointActivityBindingImpl extends PickupPointActivityBinding  
             , (com.amap.api.maps.MapView) bindings[4]
             , (xyz.talvenor.liddhe.databinding.TitleViewBinding) bindings[3]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[1]
-            , (com.github.widget.textview.RoundTextView) bindings[7]
-            , (com.github.widget.textview.RoundTextView) bindings[5]
+            , (cn.wandersnail.widget.textview.RoundTextView) bindings[7]
+            , (cn.wandersnail.widget.textview.RoundTextView) bindings[5]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[8]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[2]
             );

@@ -44,15 +44,15 @@ public class RouteFragmentBindingImpl extends RouteFragmentBinding  {
         // Observable slots: 0 is enabled, 1 is endText and 2 is startText, matching onFieldChange.
         super(bindingComponent, root, 3
             , (android.view.View) bindings[7]
-            , (com.github.widget.textview.RoundTextView) bindings[8]
+            , (cn.wandersnail.widget.textview.RoundTextView) bindings[8]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[9]
             , (android.widget.LinearLayout) bindings[10]
             , (com.amap.api.maps.TextureMapView) bindings[4]
-            , (com.github.widget.textview.RoundTextView) bindings[5]
+            , (cn.wandersnail.widget.textview.RoundTextView) bindings[5]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[6]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[2]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[11]
-            , (com.github.widget.textview.RoundTextView) bindings[3]
+            , (cn.wandersnail.widget.textview.RoundTextView) bindings[3]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[1]
             );
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];

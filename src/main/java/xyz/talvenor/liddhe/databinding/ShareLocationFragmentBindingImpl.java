@@ -55,8 +55,8 @@ public class ShareLocationFragmentBindingImpl extends ShareLocationFragmentBindi
             , (androidx.appcompat.widget.AppCompatTextView) bindings[6]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[2]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[16]
-            , (com.github.widget.textview.RoundTextView) bindings[10]
-            , (com.github.widget.textview.RoundTextView) bindings[14]
+            , (cn.wandersnail.widget.textview.RoundTextView) bindings[10]
+            , (cn.wandersnail.widget.textview.RoundTextView) bindings[14]
             );
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);

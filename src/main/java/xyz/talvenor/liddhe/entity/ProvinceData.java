@@ -4,7 +4,7 @@ package xyz.talvenor.liddhe.entity;
  * A province with its cities, and each city with its area names. Lists are stored by reference as
  * given and may stay null.
  */
-public final class ProvinceData implements r2.a_2 {
+public final class ProvinceData implements com.contrarywind.interfaces.IPickerViewData {
     @a6.e_2()
     private java.lang.String name;
     @a6.e_2()
@@ -47,7 +47,7 @@ public final class ProvinceData implements r2.a_2 {
      * Same null-to-empty label rule as the province. Areas are plain strings, so they carry no
      * picker text of their own.
      */
-    public static final class CityData implements r2.a_2 {
+    public static final class CityData implements com.contrarywind.interfaces.IPickerViewData {
         @a6.e_2()
         private java.lang.String name;
         @a6.e_2()

@@ -1,8 +1,8 @@
 package xyz.talvenor.liddhe.entity
 
-import x.a
+import com.contrarywind.interfaces.IPickerViewData
 
-class ProvinceData : a {
+class ProvinceData : IPickerViewData {
     var name: String? = null
     var cities: List<CityData>? = null
 
@@ -13,7 +13,7 @@ class ProvinceData : a {
         return name ?: ""
     }
 
-    class CityData : a {
+    class CityData : IPickerViewData {
         var name: String? = null
         var areas: List<String>? = null
 

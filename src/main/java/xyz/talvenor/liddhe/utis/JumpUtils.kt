@@ -6,8 +6,8 @@ import android.content.Intent
 
 import androidx.fragment.app.Fragment
 
-import cn.wandersnail.commons.base.a_2
-import cn.wandersnail.commons.util.j0_2
+import cn.wandersnail.commons.base.AppHolder
+import cn.wandersnail.commons.util.UiUtils
 
 import xyz.talvenor.liddhe.ui.WebViewActivity
 import xyz.talvenor.liddhe.ui.feedback.FeedbackActivity
@@ -26,11 +26,11 @@ import xyz.talvenor.liddhe.ui.splash.SplashAdActivity
 object JumpUtils {
 
     /**
-     * A launch is skipped whenever a_2.h().getActivity(name) returns non-null for the target class
+     * A launch is skipped whenever AppHolder.getInstance().getActivity(name) returns non-null for the target class
      * name, so opening a screen that is already up does nothing.
      */
     private fun isNotRunning(value: String): Boolean {
-        return a_2.h().getActivity(value) == null
+        return AppHolder.getInstance().getActivity(value) == null
     }
 
     fun goBind(context: Context) {
@@ -50,9 +50,9 @@ object JumpUtils {
         val isActivity = context is Activity
         // For an Activity context, resolved is the context itself, so target ends up being the
         // caller.
-        var resolved: Context? = if (!isActivity) a_2.h().k() else context
+        var resolved: Context? = if (!isActivity) AppHolder.getInstance().topActivity else context
         if (!isActivity) {
-            resolved = j0_2.d(context)
+            resolved = UiUtils.getActivityByContext(context)
         }
         var target = context
         if (!isActivity) {
@@ -69,9 +69,9 @@ object JumpUtils {
     fun goMain(context: Context) {
         val intent = Intent(context, MainActivity::class.java)
         val isActivity = context is Activity
-        var resolved: Context? = if (!isActivity) a_2.h().k() else context
+        var resolved: Context? = if (!isActivity) AppHolder.getInstance().topActivity else context
         if (!isActivity) {
-            resolved = j0_2.d(context)
+            resolved = UiUtils.getActivityByContext(context)
         }
         var target = context
         if (!isActivity) {
@@ -116,7 +116,7 @@ object JumpUtils {
     fun goSplashAd(context: Context, customSplashOnly: Boolean = false) {
         // Skipped while the SplashActivity lookup is non-null, so the ad splash never stacks on
         // the normal splash.
-        if (a_2.h().getActivity(SplashActivity::class.java.name) != null) {
+        if (AppHolder.getInstance().getActivity(SplashActivity::class.java.name) != null) {
             return
         }
         val intent = Intent(context, SplashAdActivity::class.java)
@@ -155,7 +155,7 @@ object JumpUtils {
      */
     fun startActivityForResult(activity: Activity, intent: Intent, requestCode: Int) {
         val name = intent.component?.className
-        if (name != null && a_2.h().getActivity(name) == null) {
+        if (name != null && AppHolder.getInstance().getActivity(name) == null) {
             activity.startActivityForResult(intent, requestCode)
         }
     }

@@ -4,10 +4,10 @@ import android.content.Context
 import android.os.Build
 import android.webkit.MimeTypeMap
 
-import cn.wandersnail.commons.base.a_2
-import cn.wandersnail.commons.util.j_2
-import cn.wandersnail.commons.util.m_2
-import cn.wandersnail.commons.util.u_2
+import cn.wandersnail.commons.base.AppHolder
+import cn.wandersnail.commons.util.FileUtils
+import cn.wandersnail.commons.util.Logger
+import cn.wandersnail.commons.util.SystemUtils
 
 import com.amap.api.location.AMapLocation
 import com.tencent.map.geolocation.TencentLocation
@@ -83,7 +83,7 @@ object Util {
 
     fun getLocationService(): AbstractLocationService? {
         // Null when no MainActivity is found by that lookup.
-        return (a_2.h()
+        return (AppHolder.getInstance()
             .getActivity(MainActivity::class.java.name) as? MainActivity)?.getLocationService()
     }
 
@@ -93,7 +93,7 @@ object Util {
      * @param filename 文件名，包含扩展名
      */
     fun getMimeType(filename: String, defaultType: String): String {
-        val ext = j_2.D(filename) ?: return defaultType
+        val ext = FileUtils.getSuffix(filename) ?: return defaultType
         // The first character of ext is dropped; MimeTypeMap takes extensions without a leading
         // dot.
         return MimeTypeMap.getSingleton().getMimeTypeFromExtension(ext.substring(1))
@@ -107,7 +107,7 @@ object Util {
             return
         }
         if (isSupportTencentMap()) {
-            val key = u_2.d(context, "TencentMapSDK")
+            val key = SystemUtils.getMetaDataValue(context, "TencentMapSDK")
             if (key == null) {
                 return
             }
@@ -119,10 +119,10 @@ object Util {
                         msg: String,
                         data: String?
                     ) {
-                        m_2.d("MyApplication", "腾讯地图WebApi秘钥获取：$msg")
+                        Logger.d("MyApplication", "腾讯地图WebApi秘钥获取：$msg")
                         if (success && !data.isNullOrEmpty()) {
                             tencentMapWebApiSecretKey = data
-                            m_2.d("MyApplication", "腾讯地图WebApi秘钥已设置")
+                            Logger.d("MyApplication", "腾讯地图WebApi秘钥已设置")
                         }
                     }
                 })
@@ -219,8 +219,8 @@ object Util {
     }
 
     fun supportFriendLocation(context: Context): Boolean {
-        val supportFriendLocation = u_2.d(context, "SUPPORT_FRIEND_LOCATION")
-        m_2.d("Util", "SUPPORT_FRIEND_LOCATION = $supportFriendLocation")
+        val supportFriendLocation = SystemUtils.getMetaDataValue(context, "SUPPORT_FRIEND_LOCATION")
+        Logger.d("Util", "SUPPORT_FRIEND_LOCATION = $supportFriendLocation")
         // True only for "true" in any letter case. A null or any other value gives false.
         if (supportFriendLocation != null && supportFriendLocation.toBoolean()) {
             return true

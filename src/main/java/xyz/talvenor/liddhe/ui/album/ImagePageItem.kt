@@ -10,7 +10,7 @@ import com.bumptech.glide.request.RequestOptions
 import xyz.talvenor.liddhe.data.entity.PrivateImage
 import xyz.talvenor.liddhe.databinding.ViewImageItemBinding
 
-class ImagePageItem(context: Context, image: PrivateImage, listener: View.OnClickListener) : BasePagerAdapter.a_2 {
+class ImagePageItem(context: Context, image: PrivateImage, listener: View.OnClickListener) : BasePagerAdapter.Page {
 
     private val binding = ViewImageItemBinding.inflate(LayoutInflater.from(context))
 
@@ -30,5 +30,5 @@ class ImagePageItem(context: Context, image: PrivateImage, listener: View.OnClic
         binding.photoView.setOnClickListener(listener)
     }
 
-    override fun a(): View = binding.root
+    override fun getContentView(): View = binding.root
 }

@@ -16,7 +16,7 @@ class ImageViewerDialog(activity: Activity, list: List<PrivateImageItem>, index:
         setSize(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT)
         setAnimation(R.style.DialogAnimScale)
         // Pages for all items are built up front, each starting its load now.
-        val items = ArrayList<BasePagerAdapter.a_2>()
+        val items = ArrayList<BasePagerAdapter.Page>()
         val listener = View.OnClickListener { dismiss() }
         list.forEach {
             items.add(

@@ -4,8 +4,8 @@ import android.app.Activity
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
-import cn.wandersnail.commons.util.h0_2
-import cn.wandersnail.commons.util.j0_2
+import cn.wandersnail.commons.util.ToastUtils
+import cn.wandersnail.commons.util.UiUtils
 import cn.wandersnail.widget.dialog.b_2
 import xyz.talvenor.liddhe.R
 
@@ -13,8 +13,8 @@ class SetMaskPwdDialog(activity: Activity, newPassword: Boolean, okCallback: (St
     b_2<SetMaskPwdDialog>(activity, R.layout.set_mask_pwd_dialog) {
 
     init {
-        // Width is 85% of the value from j0_2.g(). Height wraps content.
-        setSize((j0_2.g() * 0.85).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
+        // Width is 85% of the value from UiUtils.getDisplayScreenWidth(). Height wraps content.
+        setSize((UiUtils.getDisplayScreenWidth() * 0.85).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
         val etPwd = view.findViewById<EditText>(R.id.etPwd)
         val tvNegative = view.findViewById<TextView>(R.id.tvNegative)
         val tvPositive = view.findViewById<TextView>(R.id.tvPositive)
@@ -32,7 +32,7 @@ class SetMaskPwdDialog(activity: Activity, newPassword: Boolean, okCallback: (St
             // Null or empty input keeps the dialog open and shows a message. Whitespace-only input
             // passes.
             if (pwd == null || pwd.isEmpty()) {
-                h0_2.K("密码不能为空")
+                ToastUtils.showShort("密码不能为空")
                 return@setOnClickListener
             }
             // Dismissed before the callback, so the callback runs with the dialog already closed.

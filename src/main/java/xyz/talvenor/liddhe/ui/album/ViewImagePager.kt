@@ -11,7 +11,7 @@ import xyz.talvenor.liddhe.data.entity.PrivateImage
 import xyz.talvenor.liddhe.databinding.ViewImageItemBinding
 
 class ViewImagePager(context: Context, image: PrivateImage, listener: View.OnClickListener) :
-    BasePagerAdapter.a_2 {
+    BasePagerAdapter.Page {
     val binding: ViewImageItemBinding = ViewImageItemBinding.inflate(LayoutInflater.from(context))
 
     init {

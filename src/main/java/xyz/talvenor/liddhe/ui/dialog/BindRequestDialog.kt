@@ -3,7 +3,7 @@ package xyz.talvenor.liddhe.ui.dialog
 import android.app.Activity
 import android.view.View
 import android.widget.TextView
-import cn.wandersnail.commons.util.j0_2
+import cn.wandersnail.commons.util.UiUtils
 import cn.wandersnail.widget.dialog.b_2
 import xyz.talvenor.liddhe.R
 import xyz.talvenor.liddhe.utis.Util
@@ -26,9 +26,9 @@ class BindRequestDialog(activity: Activity) : b_2<BindRequestDialog>(activity, R
     }
 
     init {
-        // Width is 90% of j0_2.g(), truncated (1080 gives 972). The dialog cannot be cancelled, so
+        // Width is 90% of UiUtils.getDisplayScreenWidth(), truncated (1080 gives 972). The dialog cannot be cancelled, so
         // it closes only through its own buttons.
-        setSize((j0_2.g() * 0.9).toInt(), -2)
+        setSize((UiUtils.getDisplayScreenWidth() * 0.9).toInt(), -2)
         setCancelable(false)
         // Closing only dismisses; the callback gets neither true nor false.
         view.findViewById<View>(R.id.ivClose).setOnClickListener {

@@ -2,7 +2,7 @@ package xyz.talvenor.liddhe.ui.dialog
 
 import android.app.Activity
 import android.widget.TextView
-import cn.wandersnail.commons.util.j0_2
+import cn.wandersnail.commons.util.UiUtils
 import cn.wandersnail.widget.dialog.b_2
 import xyz.talvenor.liddhe.R
 
@@ -14,9 +14,9 @@ class LoadDialog(activity: Activity) : b_2<LoadDialog>(activity, R.layout.load_d
     }
 
     init {
-        // Width is 80% of j0_2.g() and height is fixed at j0_2.a(80f). Touching outside does not
+        // Width is 80% of UiUtils.getDisplayScreenWidth() and height is fixed at UiUtils.dp2px(80f). Touching outside does not
         // dismiss it.
-        setSize((j0_2.g() * 0.8).toInt(), j0_2.a(80f))
+        setSize((UiUtils.getDisplayScreenWidth() * 0.8).toInt(), UiUtils.dp2px(80f))
         setCanceledOnTouchOutside(false)
     }
 }

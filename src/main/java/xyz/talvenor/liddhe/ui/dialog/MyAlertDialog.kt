@@ -4,7 +4,7 @@ import android.app.Activity
 import android.view.View
 import android.widget.Space
 import android.widget.TextView
-import cn.wandersnail.commons.util.j0_2
+import cn.wandersnail.commons.util.UiUtils
 import cn.wandersnail.widget.dialog.b_2
 import xyz.talvenor.liddhe.R
 
@@ -55,7 +55,7 @@ class MyAlertDialog(activity: Activity) : b_2<MyAlertDialog>(activity, R.layout.
         tvPositive.visibility = View.GONE
         space.visibility = View.GONE
         tvTitle.visibility = View.GONE
-        setSize((j0_2.g() * 0.85).toInt(), -2)
+        setSize((UiUtils.getDisplayScreenWidth() * 0.85).toInt(), -2)
         val l = object : View.OnClickListener {
 
             // One shared listener tells the buttons apart by view. The user listener runs before

@@ -3,7 +3,7 @@ package xyz.talvenor.liddhe.ui.dialog
 import android.app.Activity
 import android.view.View
 import android.widget.TextView
-import cn.wandersnail.commons.util.j0_2
+import cn.wandersnail.commons.util.UiUtils
 import cn.wandersnail.widget.dialog.b_2
 import xyz.talvenor.liddhe.R
 
@@ -21,7 +21,7 @@ class PhoneConfirmDialog(activity: Activity, phone: String) :
     }
 
     init {
-        setSize((j0_2.g() * 0.9).toInt(), -2)
+        setSize((UiUtils.getDisplayScreenWidth() * 0.9).toInt(), -2)
         tvNegative.setOnClickListener {
             dismiss()
         }

@@ -4,9 +4,10 @@ import android.app.Activity
 import android.view.View
 import android.widget.ListView
 import android.widget.TextView
-import cn.wandersnail.commons.util.j0_2
+import cn.wandersnail.commons.util.UiUtils
 import cn.wandersnail.widget.dialog.b_2
-import cn.wandersnail.widget.listview.a_2
+import cn.wandersnail.widget.listview.BaseListAdapter
+import cn.wandersnail.widget.listview.ItemViewHolder
 import xyz.talvenor.liddhe.R
 
 class SelectFrequencyDialog(activity: Activity) :
@@ -19,13 +20,13 @@ class SelectFrequencyDialog(activity: Activity) :
     private val items = arrayListOf(10, 20, 30, 40, 50, 60, 70, 80, 90, 100)
 
     init {
-        // Height is fixed at j0_2.a(400f), so the ten rows may scroll.
-        setSize((j0_2.g() * 0.8).toInt(), j0_2.a(400f))
+        // Height is fixed at UiUtils.dp2px(400f), so the ten rows may scroll.
+        setSize((UiUtils.getDisplayScreenWidth() * 0.8).toInt(), UiUtils.dp2px(400f))
         lv.adapter = object :
-            a_2<Int>(activity, items) {
-            override fun createViewHolder(position: Int): cn.wandersnail.widget.listview.b_2<Int> {
+            BaseListAdapter<Int>(activity, items) {
+            override fun createHolder(position: Int): ItemViewHolder<Int> {
                 return object :
-                    cn.wandersnail.widget.listview.b_2<Int> {
+                    ItemViewHolder<Int> {
                     /**
                      * Each holder keeps the TextView it created. onBind renders 10 as "10ms".
                      */
@@ -35,7 +36,7 @@ class SelectFrequencyDialog(activity: Activity) :
                         return tv!!;
                     }
 
-                    override fun onBind(itemData: Int, position: Int) {
+                    override fun bind(itemData: Int, position: Int) {
                         tv?.text = itemData.toString() + "ms";
                     }
                 }

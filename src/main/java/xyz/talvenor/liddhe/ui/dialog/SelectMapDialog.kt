@@ -3,8 +3,8 @@ package xyz.talvenor.liddhe.ui.dialog
 import android.app.Activity
 import android.view.Gravity
 import android.widget.TextView
-import cn.wandersnail.commons.util.h0_2
-import cn.wandersnail.commons.util.j0_2
+import cn.wandersnail.commons.util.ToastUtils
+import cn.wandersnail.commons.util.UiUtils
 import cn.wandersnail.widget.dialog.b_2
 import galbedex.lib.utils.AppUtils
 import xyz.talvenor.liddhe.R
@@ -21,8 +21,8 @@ class SelectMapDialog(
 ) : b_2<SelectMapDialog>(activity, R.layout.select_map_dialog) {
 
     init {
-        // Full width at j0_2.g(), anchored to the bottom with the slide-in style.
-        setSize(j0_2.g(), -2)
+        // Full width at UiUtils.getDisplayScreenWidth(), anchored to the bottom with the slide-in style.
+        setSize(UiUtils.getDisplayScreenWidth(), -2)
         setGravity(Gravity.BOTTOM)
         setAnimation(R.style.DialogAnimFromBottom)
         val tvAMap = view.findViewById<TextView>(R.id.tvAMap)
@@ -32,7 +32,7 @@ class SelectMapDialog(
             // Checks for the app before dismissing, so the dialog stays open and another map app
             // can be picked.
             if (!MapNavigator.isAMapInstalled(activity)) {
-                h0_2.K("手机未安装高德地图")
+                ToastUtils.showShort("手机未安装高德地图")
                 return@setOnClickListener
             }
             dismiss()
@@ -54,7 +54,7 @@ class SelectMapDialog(
         }
         tvBaiDu.setOnClickListener {
             if (!MapNavigator.isBaiduMapInstalled(activity)) {
-                h0_2.K("手机未安装百度地图")
+                ToastUtils.showShort("手机未安装百度地图")
                 return@setOnClickListener
             }
             dismiss()
@@ -77,7 +77,7 @@ class SelectMapDialog(
         }
         tvTencent.setOnClickListener {
             if (!MapNavigator.isTencentMapInstalled(activity)) {
-                h0_2.K("手机未安装腾讯地图")
+                ToastUtils.showShort("手机未安装腾讯地图")
                 return@setOnClickListener
             }
             dismiss()

@@ -4,7 +4,7 @@ import android.view.ViewGroup
 
 import androidx.appcompat.app.AppCompatActivity
 
-import cn.wandersnail.commons.util.t0_2
+import cn.wandersnail.commons.util.UiUtils
 import cn.wandersnail.widget.dialog.b
 
 import com.bumptech.glide.Glide
@@ -21,8 +21,8 @@ class NoAuthDeviceDialog(
 ) : b<NoAuthDeviceDialog>(activity, binding.root) {
 
     init {
-        // Width is 90% of t0_2.g(), truncated to Int; height follows the content.
-        setSize((t0_2.g() * 0.9).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
+        // Width is 90% of UiUtils.getDisplayScreenWidth(), truncated to Int; height follows the content.
+        setSize((UiUtils.getDisplayScreenWidth() * 0.9).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
 
         // Each button dismisses the dialog first, then passes its fixed code (2, 1 or 0) to
         // onItemClick.

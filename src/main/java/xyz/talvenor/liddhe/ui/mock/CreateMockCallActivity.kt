@@ -3,8 +3,8 @@ package xyz.talvenor.liddhe.ui.mock
 import android.os.Bundle
 import android.view.View
 import galbedex.lib.ui.BaseBindingActivity
-import picker.TimePickerBuilder
-import pickerview.TimePickerView
+import com.bigkoo.pickerview.builder.TimePickerBuilder
+import com.bigkoo.pickerview.view.TimePickerView
 import app.util.ToastUtil
 import util.hideKeyboard
 import xyz.talvenor.liddhe.R

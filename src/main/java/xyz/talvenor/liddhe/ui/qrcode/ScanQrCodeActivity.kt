@@ -13,11 +13,11 @@ import androidx.core.view.WindowInsetsControllerCompat
 import com.google.zxing.Result
 import com.king.camera.scan.CameraScan
 import com.king.zxing.BarcodeCameraScanActivity
-import decode.QrCodeAnalyzer
-import config.ScanFormat
-import config.ScanOptions
-import scan.ScanResult
-import analyze.Analyzer
+import com.king.zxing.decode.QrCodeAnalyzer
+import com.king.zxing.config.ScanFormat
+import com.king.zxing.config.ScanOptions
+import com.king.camera.scan.ScanResult
+import com.king.camera.scan.analyze.Analyzer
 import xyz.talvenor.liddhe.R
 
 class ScanQrCodeActivity : BarcodeCameraScanActivity() {
@@ -35,9 +35,9 @@ class ScanQrCodeActivity : BarcodeCameraScanActivity() {
 
         @JvmStatic
         fun toggleFlashlight(activity: ScanQrCodeActivity, view: View) {
-            activity.s()
+            activity.toggleTorchState()
             // The selected state is read after toggling; a null f leaves the view unselected.
-            view.isSelected = activity.f?.isTorchOn == true
+            view.isSelected = activity.cameraScan?.isTorchOn == true
         }
 
         @JvmStatic
@@ -56,9 +56,9 @@ class ScanQrCodeActivity : BarcodeCameraScanActivity() {
     override fun onScanResultCallback(result: ScanResult<Result>) {
         // Analysis is switched off before the result is set, so frames still being analysed cannot
         // report a second result while the activity finishes.
-        f.setAnalyzeEnabled(false)
+        cameraScan.setAnalyzeEnabled(false)
         val intent = Intent().apply {
-            putExtra(CameraScan.c, result.result.text)
+            putExtra(CameraScan.SCAN_RESULT, result.result.text)
         }
         setResult(RESULT_OK, intent)
         finish()
@@ -79,18 +79,18 @@ class ScanQrCodeActivity : BarcodeCameraScanActivity() {
         return R.layout.scan_qr_code_activity
     }
 
-    override fun j(): Int {
+    override fun getFlashlightId(): Int {
         return -1
     }
 
     override fun initCameraScan(cameraScan: CameraScan<Result?>) {
         super.initCameraScan(cameraScan)
-        cameraScan.w(true)
-        cameraScan.u(true)
+        cameraScan.setPlayBeep(true)
+        cameraScan.setVibrate(true)
     }
 
-    override fun m() {
-        super.m()
+    override fun initUI() {
+        super.initUI()
         findViewById<View>(R.id.ivBack).setOnClickListener(
             { view -> onBackClick(this, view) }
         )
@@ -99,7 +99,7 @@ class ScanQrCodeActivity : BarcodeCameraScanActivity() {
         )
     }
 
-    override fun n(): Boolean {
+    override fun isContentView(): Boolean {
         val contentView = layoutInflater.inflate(R.layout.scan_qr_code_activity, null)
         setContentView(contentView)
         configureSystemBars(contentView)

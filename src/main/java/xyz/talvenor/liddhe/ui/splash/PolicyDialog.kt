@@ -7,7 +7,7 @@ import android.text.method.LinkMovementMethod
 import android.text.style.ClickableSpan
 import android.view.View
 import com.github.lorsavan.util.UiUtils
-import com.github.widget.dialog.BaseDialog
+import cn.wandersnail.widget.dialog.BaseDialog
 import galbedex.lib.ui.span.BaseClickableSpan
 import galbedex.lib.utils.AppUtils
 import xyz.talvenor.liddhe.databinding.PolicyDialogBinding
