@@ -134,7 +134,7 @@ class ScanQrCodeActivity : BarcodeCameraScanActivity() {
         // assigned back to take effect.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             val layoutParams = window.attributes
-            layoutParams.layoutDisplayCutoutMode =
+            layoutParams.layoutInDisplayCutoutMode =
                 WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
             window.attributes = layoutParams
         }
