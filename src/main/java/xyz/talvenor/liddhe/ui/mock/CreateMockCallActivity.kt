@@ -55,7 +55,7 @@ class CreateMockCallActivity :
 
         binding.timeBg.setOnClickListener {
             this.hideKeyboard()
-            timePicker.dismiss()
+            timePicker.show()
         }
 
         binding.tvSave.setOnClickListener {
