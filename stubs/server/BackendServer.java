@@ -270,7 +270,8 @@ public final class BackendServer {
     // ---------------------------------------------------------------- HTTP
 
     private void exchange(HttpExchange ex) throws IOException {
-        String path = ex.getRequestURI().getPath().replaceAll("/{2,}", "/");
+        // The base URL ends with "/" and the client's paths start with one: "//api/..." reads as an authority in a URI.
+        String path = URLDecoder.decode(ex.getRequestURI().toString().split("\\?")[0], StandardCharsets.UTF_8).replaceAll("/{2,}", "/");
         Req r = new Req();
         r.ex = ex;
         r.path = path;
