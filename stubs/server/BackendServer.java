@@ -44,6 +44,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
 import java.util.Set;
@@ -56,7 +57,7 @@ public final class BackendServer {
     private static final long DAY = 86_400_000L;
     private static BackendServer running;
 
-    private final Gson gson = new GsonBuilder().serializeNulls().create();
+    private final Gson gson = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     private final JsonObject appData;
     private final Map<String, Route> routes = new HashMap<>();
     private final Random random = new Random();
@@ -880,7 +881,7 @@ public final class BackendServer {
             o.num = (int) Math.max(1, r.num("num", 1));
             o.payMethod = payMethod;
             String price = r.bool("useOriginPrice") ? "originPrice" : "nowPrice";
-            o.amount = String.format("%.2f", g.get(price).getAsDouble() * o.num);
+            o.amount = String.format(Locale.ROOT, "%.2f", g.get(price).getAsDouble() * o.num);
             o.createTime = System.currentTimeMillis();
             orders.put(o.orderId, o);
             JsonObject p = new JsonObject();
