@@ -6,8 +6,9 @@ import android.content.Intent
 import android.os.Handler
 import android.os.Looper
 import androidx.fragment.app.Fragment
-import common.ServiceLocator
+import app.ActivityManager
 import app.util.ContextUtils
+import com.github.pelrivio.login.LoginUtil
 import xyz.talvenor.liddhe.ui.WebViewActivity
 import xyz.talvenor.liddhe.ui.feedback.FeedbackActivity
 import xyz.talvenor.liddhe.ui.login.LoginActivity
@@ -31,7 +32,7 @@ object ActivityNavigator {
     private val lastLaunchTimes = HashMap<String, Long>()
 
     fun finishLoginActivity() {
-        ServiceLocator.ActivityManager.instance().finishActivity(LoginActivity::class.java.name)
+        ActivityManager.getInstance().finishActivity(LoginActivity::class.java.name)
     }
 
     fun openBindActivity(context: Context) {
@@ -55,7 +56,7 @@ object ActivityNavigator {
         var currentContext: Context? = if (context is Activity) {
             context
         } else {
-            ServiceLocator.ActivityManager.instance().currentContext()
+            ActivityManager.getInstance().currentContext()
         }
         // A non-Activity context cannot start an activity without FLAG_ACTIVITY_NEW_TASK, so the
         // flag is set and the launch uses the caller's own context.
@@ -68,12 +69,20 @@ object ActivityNavigator {
         Handler(Looper.getMainLooper()).postDelayed({ finishLoginActivity() }, 100)
     }
 
+    /**
+     * Signs the user out and opens the login screen.
+     */
+    fun logout(context: Context) {
+        LoginUtil.logout()
+        openLoginActivity(context)
+    }
+
     fun openMainActivity(context: Context) {
         val intent = Intent(context, MainActivity::class.java)
         var currentContext: Context? = if (context is Activity) {
             context
         } else {
-            ServiceLocator.ActivityManager.instance().currentContext()
+            ActivityManager.getInstance().currentContext()
         }
         if (context !is Activity) {
             currentContext = ContextUtils.unwrap(context)
@@ -90,12 +99,12 @@ object ActivityNavigator {
     fun openPickupPointForResult(fragment: Fragment, requestCode: Int) {
         // Gaode (AMap) takes priority over Tencent. If neither is supported, nothing is launched
         // and no result is ever delivered for requestCode.
-        if (AppHelper.isGaodeSupported) {
+        if (AppHelper.isGaodeSupported()) {
             val intent = Intent(
                 fragment.requireContext(), AMapPickupPointActivity::class.java
             )
             startActivityForResult(fragment, intent, requestCode)
-        } else if (AppHelper.isTencentSupported) {
+        } else if (AppHelper.isTencentSupported()) {
             val intent = Intent(
                 fragment.requireContext(), TencentMapPickupPointActivity::class.java
             )
@@ -113,7 +122,7 @@ object ActivityNavigator {
 
     fun openSplashAdActivity(context: Context, showCustomSplashOnly: Boolean = false) {
         // No splash ad is shown while a SplashActivity is still registered.
-        if (ServiceLocator.ActivityManager.instance().getActivity(SplashActivity::class.java.name) == null) {
+        if (ActivityManager.getInstance().getActivity(SplashActivity::class.java.name) == null) {
             val intent = Intent(context, SplashAdActivity::class.java)
             intent.putExtra("show_custom_splash_only", showCustomSplashOnly)
             startActivity(context, intent)
@@ -134,7 +143,7 @@ object ActivityNavigator {
      * True when ActivityManager has no activity registered under this class name.
      */
     fun isActivityNotOpen(name: String): Boolean {
-        return ServiceLocator.ActivityManager.instance().getActivity(name) == null
+        return ActivityManager.getInstance().getActivity(name) == null
     }
 
     // Skips a launch if the same activity was started less than 600 ms ago or is already open

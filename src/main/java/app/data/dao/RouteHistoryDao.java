@@ -9,7 +9,7 @@ import androidx.room.Query;
 
 import java.util.List;
 
-import app.annotation.NonNull2;
+import androidx.annotation.NonNull;
 import xyz.talvenor.liddhe.data.entity.RouteHistory;
 
 /**
@@ -23,24 +23,24 @@ public interface RouteHistoryDao
 	 * NULL by the insert statement so the table assigns one.
 	 */
 	@Insert(onConflict = OnConflictStrategy.REPLACE)
-	void insert( @NonNull2 RouteHistory t );
+	void insert( @NonNull RouteHistory t );
 	
 	@Delete
-	void delete( @NonNull2 RouteHistory t );
+	void delete( @NonNull RouteHistory t );
 	
 	
 	@Query( "delete from routehistory where userId = :userId" )
-	void deleteByUserId( @NonNull2 String userId );
+	void deleteByUserId( @NonNull String userId );
 	
 	/**
 	 * Newest first. A null argument never matches, because SQL "= NULL" is never true.
 	 */
-	@NonNull2
+	@NonNull
 	@Query( "select * from routehistory where userId = :userId and xName = :xName and yName = :yName order by time desc" )
-	List<RouteHistory> getHistoryByNames(@NonNull2 String userId, @NonNull2 String xName, @NonNull2 String yName );
+	List<RouteHistory> getHistoryByNames(@NonNull String userId, @NonNull String xName, @NonNull String yName );
 	
-	@NonNull2
+	@NonNull
 	@Query( "select * from routehistory where userId = :userId order by time desc" )
-	LiveData<List<RouteHistory>> observeHistory(@NonNull2 String userId );
+	LiveData<List<RouteHistory>> observeHistory(@NonNull String userId );
 	
 }

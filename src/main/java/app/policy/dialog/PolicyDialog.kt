@@ -41,13 +41,13 @@ class PolicyDialog(
 
     private val userAgreementSpan = object : PlainLinkSpan(0) {
         override fun onClick(widget: View) {
-            ActivityNavigator.openWebPage(this@PolicyDialog.activity, AppUtils.getAgreementUrl(), "用户协议")
+            ActivityNavigator.openWebViewActivity(this@PolicyDialog.activity, AppUtils.getAgreementUrl(), "用户协议")
         }
     }
 
     private val privacyPolicySpan = object : PlainLinkSpan(0) {
         override fun onClick(widget: View) {
-            ActivityNavigator.openWebPage(this@PolicyDialog.activity, AppUtils.getPolicyUrl(), "隐私政策")
+            ActivityNavigator.openWebViewActivity(this@PolicyDialog.activity, AppUtils.getPolicyUrl(), "隐私政策")
         }
     }
 

@@ -119,7 +119,7 @@ class TencentMapService : AbstractLocationService(), TencentLocationListener {
         ) {
             return false
         }
-        val distance = DistanceCalculator.calculateDistance(
+        val distance = DistanceCalculator.getDistance(
             lastTxLocation.longitude,
             lastTxLocation.latitude,
             myTxLocation.longitude,

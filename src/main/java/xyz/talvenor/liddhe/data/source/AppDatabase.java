@@ -1,6 +1,6 @@
 package xyz.talvenor.liddhe.data.source;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import androidx.room.Database;
 import androidx.room.RoomDatabase;
@@ -12,7 +12,7 @@ import app.data.dao.PathPointDao;
 import app.data.dao.PrivateImageDao;
 import app.data.dao.RouteHistoryDao;
 
-import galbedex.lib.converter.DataConverter;
+import galbedex.lib.converter.DateConverter;
 
 import xyz.talvenor.liddhe.data.entity.MockCall;
 import xyz.talvenor.liddhe.data.entity.MockLocation;
@@ -35,7 +35,7 @@ import xyz.talvenor.liddhe.data.entity.RouteHistory;
         version = 4,
         exportSchema = false
 )
-@TypeConverters(DataConverter.class)
+@TypeConverters(DateConverter.class)
 public abstract class AppDatabase extends RoomDatabase {
     // Room generates each DAO accessor, and every one is declared non-null.
     @NonNull

@@ -33,6 +33,57 @@ class DataSourceManager {
         }
         private val instance = DataSourceManager()
 
+    fun getMockCallDataSource(context: Context): MockCallDataSource {
+        // Each source is created once and cached in the companion, so callers share one instance
+        // over one database.
+        return synchronized(this) {
+            if (mockCallDataSource == null) {
+                mockCallDataSource =
+                    MockCallDataSource(instance.getDatabase(context).mockCallDao())
+            }
+            mockCallDataSource!!
+        }
+    }
+
+    fun getMockLocationDataSource(context: Context): MockLocationDataSource {
+        return synchronized(this) {
+            if (mockLocationDataSource == null) {
+                mockLocationDataSource =
+                    MockLocationDataSource(instance.getDatabase(context).mockLocationDao())
+            }
+            mockLocationDataSource!!
+        }
+    }
+
+    fun getPathPointDataSource(context: Context): PathPointDataSource {
+        return synchronized(this) {
+            if (pathPointDataSource == null) {
+                pathPointDataSource =
+                    PathPointDataSource(instance.getDatabase(context).pathPointDao())
+            }
+            pathPointDataSource!!
+        }
+    }
+
+    fun getPrivateImageDataSource(context: Context): PrivateImageDataSource {
+        return synchronized(this) {
+            if (privateImageDataSource == null) {
+                privateImageDataSource =
+                    PrivateImageDataSource(instance.getDatabase(context).privateImageDao())
+            }
+            privateImageDataSource!!
+        }
+    }
+
+    fun getRouteHistoryDataSource(context: Context): RouteHistoryDataSource {
+        return synchronized(this) {
+            if (routeHistoryDataSource == null) {
+                routeHistoryDataSource =
+                    RouteHistoryDataSource(instance.getDatabase(context).routeHistoryDao())
+            }
+            routeHistoryDataSource!!
+        }
+    }
     }
 
     /**
@@ -54,56 +105,4 @@ class DataSourceManager {
      * Once built, the database is reused and later contexts are ignored.
      */
     private fun getDatabase(context: Context) = database ?: createDatabase(context)
-
-    fun getMockCallDataSource(context: Context): MockCallDataSource {
-        // Each source is created once and cached in the companion, so callers share one instance
-        // over one database.
-        return synchronized(this) {
-            if (mockCallDataSource == null) {
-                mockCallDataSource =
-                    MockCallDataSource(instance.getDatabase(context).mockCallDao)
-            }
-            mockCallDataSource!!
-        }
-    }
-
-    fun getMockLocationDataSource(context: Context): MockLocationDataSource {
-        return synchronized(this) {
-            if (mockLocationDataSource == null) {
-                mockLocationDataSource =
-                    MockLocationDataSource(instance.getDatabase(context).mockLocationDao)
-            }
-            mockLocationDataSource!!
-        }
-    }
-
-    fun getPathPointDataSource(context: Context): PathPointDataSource {
-        return synchronized(this) {
-            if (pathPointDataSource == null) {
-                pathPointDataSource =
-                    PathPointDataSource(instance.getDatabase(context).pathPointDao)
-            }
-            pathPointDataSource!!
-        }
-    }
-
-    fun getPrivateImageDataSource(context: Context): PrivateImageDataSource {
-        return synchronized(this) {
-            if (privateImageDataSource == null) {
-                privateImageDataSource =
-                    PrivateImageDataSource(instance.getDatabase(context).privateImageDao)
-            }
-            privateImageDataSource!!
-        }
-    }
-
-    fun getRouteHistoryDataSource(context: Context): RouteHistoryDataSource {
-        return synchronized(this) {
-            if (routeHistoryDataSource == null) {
-                routeHistoryDataSource =
-                    RouteHistoryDataSource(instance.getDatabase(context).routeHistoryDao)
-            }
-            routeHistoryDataSource!!
-        }
-    }
 }

@@ -106,13 +106,13 @@ class MainActivity : BaseBindingActivity<MainViewModel, MainActivityBinding>(),
         binding.setViewModel(viewModel)
 
 
-        if (AppHelper.getGaodeSupported()) {
+        if (AppHelper.isGaodeSupported()) {
             bindService(
                 Intent(this, AMapLocationService::class.java),
                 this,
                 BIND_AUTO_CREATE
             )
-        } else if (AppHelper.getTencentSupported()) {
+        } else if (AppHelper.isTencentSupported()) {
             bindService(
                 Intent(this, TencentMapService::class.java),
                 this,
@@ -341,7 +341,7 @@ class MainActivity : BaseBindingActivity<MainViewModel, MainActivityBinding>(),
         val shareLocationFragment: BaseFragment<*, *>
         // Tencent fragments are used only when Gaode is unsupported and Tencent is supported.
         // Every other case, including neither, falls back to the AMap fragments.
-        if (!AppHelper.getGaodeSupported() && AppHelper.getTencentSupported()) {
+        if (!AppHelper.isGaodeSupported() && AppHelper.isTencentSupported()) {
             routeLineFragment = TencentMapRouteFragment()
             shareLocationFragment = TencentMapShareLocationFragment()
         } else {

@@ -611,7 +611,7 @@ class MockLocationFragment : BaseFragment<MockLocationViewModel, MockLocationFra
                 ToastUtil.show("请先停止模拟定位")
                 return@setOnClickListener
             }
-            ActivityNavigator.startPickLocation(this, REQUEST_PICK_LOCATION)
+            ActivityNavigator.openPickupPointForResult(this, REQUEST_PICK_LOCATION)
         }
         binding.frequencyFrame.setOnClickListener {
             frequencyPicker.showForSelection { mins ->

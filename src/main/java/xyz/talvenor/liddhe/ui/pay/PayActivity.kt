@@ -25,7 +25,7 @@ import galbedex.lib.utils.AppUtils
 import ui.dialog.AlertDialog2
 import ui.dialog.LoadingDialog
 
-import core.ServiceLocator
+import app.ActivityManager
 
 import event.AppEventBus
 
@@ -104,7 +104,7 @@ class PayActivity : AbstractPayActivity<PayViewModel, PayActivityBinding>() {
             contentView.text = "支付结果查询失败，请重新登录查看结果，请勿重复支付。"
             setPositive("退出登录") {
                 ActivityNavigator.logout(this@PayActivity)
-                ServiceLocator.ActivityManager.getInstance().finishActivity(MainActivity::class.java.name)
+                ActivityManager.getInstance().finishActivity(MainActivity::class.java.name)
                 finish()
             }
             setNegative("取消") {
@@ -160,7 +160,7 @@ class PayActivity : AbstractPayActivity<PayViewModel, PayActivityBinding>() {
         viewModel.placeOrderByAppGoods(this)
     }
     private fun onAgreementClick() {
-        ActivityNavigator.openWebPage(this, AppUtils.getAgreementUrl(), "用户协议")
+        ActivityNavigator.openWebViewActivity(this, AppUtils.getAgreementUrl(), "用户协议")
     }
 
     /**

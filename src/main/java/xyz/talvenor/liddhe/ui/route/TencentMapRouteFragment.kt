@@ -125,7 +125,7 @@ class TencentMapRouteFragment : BaseFragment<RouteViewModel, TencentMapRouteFrag
         binding.tvRoute.setOnClickListener {
             // Both endpoints must be set, since every coordinate is unwrapped with !!. The
             // calculator takes longitude before latitude.
-            val distance = DistanceCalculator.distance(viewModel.xLng!!, viewModel.xLat!!, viewModel.yLng!!, viewModel.yLat!!)
+            val distance = DistanceCalculator.getDistance(viewModel.xLng!!, viewModel.xLat!!, viewModel.yLng!!, viewModel.yLat!!)
             // Pairs closer than 50, as measured by DistanceCalculator, are refused and no record
             // is saved.
             if (distance < 50) {

@@ -283,7 +283,7 @@ class AMapShareLocationFragment : BaseFragment<ShareLocationViewModel, AmapShare
                 // 我也有位置
                 if (null != (myLocation)) {
                     // Arguments go longitude first, then latitude, for each point.
-                    val distance = DistanceCalculator.calculate(
+                    val distance = DistanceCalculator.getDistance(
                         myLocation.getLongitude(), myLocation.getLatitude(),
                         lastLocation.lng.toDouble(), lastLocation.lat.toDouble()
                     )

@@ -61,7 +61,7 @@ class BindViewModel : BaseViewModel() {
     }
 
     private fun purchaseMembership(activity: ComponentActivity, dialog: DialogInterface, which: Int) {
-        ActivityNavigator.openVipPage(activity)
+        ActivityNavigator.openPayActivity(activity)
     }
 
     fun showAdRequiredDialog(activity: ComponentActivity) {
@@ -144,7 +144,7 @@ class BindViewModel : BaseViewModel() {
         // the request is sent directly. Otherwise the ad dialog is shown.
         if (AppHelper.isPayEnabled() && AppUtils.hasAvailablePayMethod(activity) || !MKMP.getInstance().canShowAd()) {
             if (AppHelper.isPayEnabled() && AppUtils.hasAvailablePayMethod(activity)) {
-                ActivityNavigator.openVipPage(activity)
+                ActivityNavigator.openPayActivity(activity)
                 return
             }
             requestBind()

@@ -277,7 +277,7 @@ class TencentMapShareLocationFragment : BaseFragment<ShareLocationViewModel, Ten
             framingBuilder.include(pos)
             if (myLoc != null) {
                 // This call takes longitude before latitude for each point.
-                val distance = DistanceCalculator.distanceBetween(
+                val distance = DistanceCalculator.getDistance(
                     myLoc.longitude, myLoc.latitude,
                     otherLoc.lng.toDouble(), otherLoc.lat.toDouble()
                 )
