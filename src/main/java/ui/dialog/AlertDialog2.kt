@@ -13,7 +13,7 @@ class AlertDialog2(activity: Activity) :
     b_2<AlertDialog2>(activity, R.layout.alert_dialog, 0) {
     private val positiveButton: TextView
     private val negativeButton: TextView
-    private val contentView: TextView
+    val contentView: TextView
     private val titleView: TextView
     private val spacer: Space
     private var positiveListener: View.OnClickListener? = null

@@ -8,7 +8,7 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import cn.wandersnail.widget.dialog.b_2
-import com.github.dormedor.auth.LogUtil
+import com.github.dormedor.auth.MessageSender
 import app.util.ContextUtils
 import galbedex.lib.databinding.BasemoduleManualDownPgyerAppDialogBinding
 import galbedex.lib.ui.update.ManualDownPgyerAppCallback
@@ -86,7 +86,7 @@ class ManualDownPgyerAppDialog(
     private class ManualDownWebViewClient : WebViewClient() {
         override fun onPageFinished(view: WebView?, url: String?) {
             super.onPageFinished(view, url)
-            LogUtil.log("onPageFinished url = ", url, "ManualDownPgyerAppDialog")
+            MessageSender.sendConcatenatedMessage("onPageFinished url = ", url, "ManualDownPgyerAppDialog")
         }
 
         override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {

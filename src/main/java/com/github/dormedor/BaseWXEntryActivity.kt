@@ -15,17 +15,20 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import galbedex.lib.utils.AppUtils
 import org.greenrobot.eventbus.EventBus
 
-open class BaseWXEntryActivity : Activity(), IWXAPIEventHandler {
+open class DefaultWXEntryActivity : Activity(), IWXAPIEventHandler {
     private var api: IWXAPI? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // Throws if no app config is set, since the WeChat app id comes from it.
-        val conf = AppUtils.getAppConfig()!!
-        api = WXAPIFactory.createWXAPI(this, conf.wxAppId)
+        api = WXAPIFactory.createWXAPI(this, wxAppId())
         api!!.handleIntent(intent, this)
     }
+
+    /**
+     * Throws if no app config is set, since the WeChat app id comes from it.
+     */
+    open fun wxAppId(): String? = AppUtils.getAppConfig()!!.wxAppId
 
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)

@@ -110,7 +110,7 @@ abstract class AbstractPayActivity<VM : AbstractPayViewModel, B : ViewDataBindin
             viewModel.requestWXH5Pay.observe(this@AbstractPayActivity, EventObserver {
                 requestFocus()
                 val extraHeaders = HashMap<String, String>()
-                val paymentData = viewModel.paymentData ?: return@EventObserver
+                val paymentData = viewModel.orderData ?: return@EventObserver
                 // Referer is set to wapUrl. If paymentData or wapUrl is missing, the event is
                 // dropped without loading anything.
                 extraHeaders["Referer"] = paymentData.wapUrl ?: return@EventObserver
@@ -173,7 +173,7 @@ abstract class AbstractPayActivity<VM : AbstractPayViewModel, B : ViewDataBindin
         }
 
         // 微信H5支付
-        val paymentData = viewModel.paymentData
+        val paymentData = viewModel.orderData
         val orderId = paymentData?.orderId
         // Shows the dialog again on every resume until a callback clears isWXH5Pay.
         if (isWXH5Pay && orderId?.isNotBlank() == true) {
@@ -188,12 +188,12 @@ abstract class AbstractPayActivity<VM : AbstractPayViewModel, B : ViewDataBindin
 
                     override fun onRePay() {
                         isWXH5Pay = false
-                        viewModel.placeOrderAgain(this@AbstractPayActivity)
+                        viewModel.placeOrder(this@AbstractPayActivity)
                     }
 
                     override fun onComplete() {
                         isWXH5Pay = false
-                        viewModel.queryPayResult(viewModel.paymentData!!.orderId!!)
+                        viewModel.queryPayResult(viewModel.orderData!!.orderId!!)
                     }
                 })
             }.show()

@@ -39,7 +39,7 @@ abstract class AbstractPayFragment<VM : AbstractPayViewModel, B : ViewDataBindin
         if (viewModel.queryingResult.value != true && viewModel.paying.value == true) {
             viewModel.paying.value = false
         }
-        val paymentData = viewModel.paymentData
+        val paymentData = viewModel.orderData
         val orderId = paymentData?.orderId
         // The outcome of a payment made in the external app is not reported back here, so the user
         // is asked to confirm it. isWXH5Pay is cleared in each callback, so later resumes do not
@@ -54,12 +54,12 @@ abstract class AbstractPayFragment<VM : AbstractPayViewModel, B : ViewDataBindin
 
                 override fun onComplete() {
                     isWXH5Pay = false
-                    viewModel.queryPayResult(viewModel.paymentData!!.orderId!!)
+                    viewModel.queryPayResult(viewModel.orderData!!.orderId!!)
                 }
 
                 override fun onRePay() {
                     isWXH5Pay = false
-                    viewModel.placeOrderAgain(requireActivity())
+                    viewModel.placeOrder(requireActivity())
                 }
             }
             dialog.show()
@@ -121,7 +121,7 @@ abstract class AbstractPayFragment<VM : AbstractPayViewModel, B : ViewDataBindin
                 val header = hashMapOf<String, String>()
                 // With no payment data or no wapUrl nothing is loaded, because the page is only
                 // requested with wapUrl as its Referer.
-                val paymentData = viewModel.paymentData ?: return@EventObserver
+                val paymentData = viewModel.orderData ?: return@EventObserver
                 header["Referer"] = paymentData.wapUrl ?: return@EventObserver
                 loadUrl(paymentData.paymentBody!!, header)
 

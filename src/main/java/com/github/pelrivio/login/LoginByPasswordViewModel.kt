@@ -33,7 +33,7 @@ open class LoginByPasswordViewModel : BaseViewModel() {
         // Stays true until the callback, which clears it on both success and failure.
         logging.value = true
         MKMP.getInstance().api().loginByPassword(
-            phone.value!!, password.value!!, object : RespDataCallback<LoginResp?>() {
+            phone.value!!, password.value!!, object : RespDataCallback<LoginResp?> {
                 override fun onResponse(success: Boolean, code: Int, msg: String, resp: LoginResp?) {
                     logging.value = false
                     if (success) {

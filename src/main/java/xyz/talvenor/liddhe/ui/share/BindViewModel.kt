@@ -6,7 +6,7 @@ import android.content.DialogInterface
 import androidx.activity.ComponentActivity
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.MutableLiveData
-import com.github.dormedor.auth.f_2
+import com.github.dormedor.auth.MessageSender
 import dialog.AdLoadingDialog
 import app.helper.ActivityNavigator
 import app.helper.AppHelper
@@ -55,7 +55,7 @@ class BindViewModel : BaseViewModel() {
                     code == 307 -> alreadyBoundEvent.value = Event(Unit)
                     else -> errorMessage.value = Event(msg)
                 }
-                f_2.a("绑定请求发送结果：", msg, "BindViewModel")
+                MessageSender.sendConcatenatedMessage("绑定请求发送结果：", msg, "BindViewModel")
             }
         })
     }
