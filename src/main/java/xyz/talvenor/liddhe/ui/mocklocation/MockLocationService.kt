@@ -13,7 +13,7 @@ import android.os.Handler
 import android.os.IBinder
 import android.os.Looper
 import androidx.core.app.NotificationCompat
-import app.ActivityManager
+import appstate.AppForegroundTracker
 import events.EventDispatcher
 import helper.CoordTransform
 import mock.MockEngine
@@ -123,7 +123,7 @@ class MockLocationService : Service(), MockLocationProvider {
                             }
                             if (System.currentTimeMillis() - lastTime > 1000) {
                                 lastTime = System.currentTimeMillis()
-                                if (!ActivityManager.getInstance().isAppForeground()) {
+                                if (!AppForegroundTracker.getInstance().isForeground) {
                                     EventDispatcher.getDefault().post("xyz.talvenor.liddhe.ACTION_ON_APP_BACKGROUND")
                                 }
                                 if (counter % (Random().nextInt(6) + 5) == 0 && locationInfo.isEnabled) {
