@@ -20,4 +20,6 @@ class LoadingDialog(activity: Activity): b_2<LoadingDialog>(activity, R.layout.l
         messageView.text = message
         return this
     }
+
+    fun setText(text: CharSequence?): LoadingDialog = setMessage(text)
 }

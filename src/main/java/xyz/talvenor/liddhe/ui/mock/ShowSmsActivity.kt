@@ -9,9 +9,9 @@ import xyz.talvenor.liddhe.databinding.ShowSmsActivityBinding
 
 class ShowSmsActivity : BaseBindingActivity<SmsMockViewModel, ShowSmsActivityBinding>() {
     private var player: MediaPlayer? = null
-    override val layoutId: Int get() = R.layout.show_sms_activity
+    override fun getLayoutId(): Int = R.layout.show_sms_activity
 
-    override val viewModelClass: Class<SmsMockViewModel> get() = SmsMockViewModel::class.java
+    override fun getViewModelClass(): Class<SmsMockViewModel> = SmsMockViewModel::class.java
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

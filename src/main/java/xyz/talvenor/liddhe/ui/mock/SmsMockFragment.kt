@@ -12,10 +12,10 @@ import java.util.Calendar
 import java.util.Locale
 
 class SmsMockFragment : BaseBindingFragment<SmsMockViewModel, SmsMockFragmentBinding>() {
-    override val layoutId: Int
-        get() = R.layout.sms_mock_fragment
-    override val viewModelClass: Class<SmsMockViewModel>
-        get() = SmsMockViewModel::class.java
+    override fun getLayoutId(): Int =
+        R.layout.sms_mock_fragment
+    override fun getViewModelClass(): Class<SmsMockViewModel> =
+        SmsMockViewModel::class.java
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -51,11 +51,11 @@ class UserCenterActivity : BaseBindingActivity<UserCenterViewModel, UserCenterAc
         LocationPermissionHelper(this)
     }
 
-    override val layoutId: Int
-        get() = R.layout.user_center_activity
+    override fun getLayoutId(): Int =
+        R.layout.user_center_activity
 
-    override val viewModelClass: Class<UserCenterViewModel>
-        get() = UserCenterViewModel::class.java
+    override fun getViewModelClass(): Class<UserCenterViewModel> =
+        UserCenterViewModel::class.java
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

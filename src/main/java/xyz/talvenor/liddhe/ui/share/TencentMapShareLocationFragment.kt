@@ -30,9 +30,9 @@ import xyz.talvenor.liddhe.ui.main.MainActivity
 
 class TencentMapShareLocationFragment : BaseFragment<ShareLocationViewModel, TencentMapShareLocationFragmentBinding>() {
 
-    override val layoutId: Int = R.layout.tencent_map_share_location_fragment
+    override fun getLayoutId(): Int = R.layout.tencent_map_share_location_fragment
     override val title = "位置共享"
-    override val viewModelClass = ShareLocationViewModel::class.java
+    override fun getViewModelClass() = ShareLocationViewModel::class.java
     private var map: TencentMap? = null
     private lateinit var permissionRequester: LocationPermissionHelper
 

@@ -20,8 +20,8 @@ class SplashAdActivity : BaseSimpleBindingActivity<SplashActivityBinding>() {
      */
     private var ad: SplashAd? = null
 
-    override val layoutId: Int
-        get() = R.layout.splash_activity
+    override fun getLayoutId(): Int =
+        R.layout.splash_activity
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

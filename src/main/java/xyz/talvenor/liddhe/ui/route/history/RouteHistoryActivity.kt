@@ -12,8 +12,8 @@ import xyz.talvenor.liddhe.databinding.RouteHistoryActivityBinding
 import xyz.talvenor.liddhe.databinding.RouteHistoryItemBinding
 
 class RouteHistoryActivity : BaseBindingActivity<RouteHistoryViewModel, RouteHistoryActivityBinding>() {
-    override val layoutId = R.layout.route_history_activity
-    override val viewModelClass = RouteHistoryViewModel::class.java
+    override fun getLayoutId() = R.layout.route_history_activity
+    override fun getViewModelClass() = RouteHistoryViewModel::class.java
 
     private fun onHistoryChanged(list: List<RouteHistory>) {
         // The adapter reads the LiveData value directly and keeps no copy of its own, so any
