@@ -6,7 +6,7 @@ import android.content.DialogInterface
 import androidx.activity.ComponentActivity
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.MutableLiveData
-import com.github.dormedor.auth.f_2
+import com.github.dormedor.auth.MessageSender
 import dialog.AdLoadingDialog
 import app.helper.ActivityNavigator
 import app.helper.AppHelper
@@ -55,13 +55,13 @@ class BindViewModel : BaseViewModel() {
                     code == 307 -> alreadyBoundEvent.value = Event(Unit)
                     else -> errorMessage.value = Event(msg)
                 }
-                f_2.a("绑定请求发送结果：", msg, "BindViewModel")
+                MessageSender.sendConcatenatedMessage("绑定请求发送结果：", msg, "BindViewModel")
             }
         })
     }
 
     private fun purchaseMembership(activity: ComponentActivity, dialog: DialogInterface, which: Int) {
-        ActivityNavigator.openVipPage(activity)
+        ActivityNavigator.openPayActivity(activity)
     }
 
     fun showAdRequiredDialog(activity: ComponentActivity) {
@@ -144,7 +144,7 @@ class BindViewModel : BaseViewModel() {
         // the request is sent directly. Otherwise the ad dialog is shown.
         if (AppHelper.isPayEnabled() && AppUtils.hasAvailablePayMethod(activity) || !MKMP.getInstance().canShowAd()) {
             if (AppHelper.isPayEnabled() && AppUtils.hasAvailablePayMethod(activity)) {
-                ActivityNavigator.openVipPage(activity)
+                ActivityNavigator.openPayActivity(activity)
                 return
             }
             requestBind()

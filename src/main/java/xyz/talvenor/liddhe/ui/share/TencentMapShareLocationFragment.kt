@@ -30,9 +30,9 @@ import xyz.talvenor.liddhe.ui.main.MainActivity
 
 class TencentMapShareLocationFragment : BaseFragment<ShareLocationViewModel, TencentMapShareLocationFragmentBinding>() {
 
-    override val layoutId: Int = R.layout.tencent_map_share_location_fragment
+    override fun getLayoutId(): Int = R.layout.tencent_map_share_location_fragment
     override val title = "位置共享"
-    override val viewModelClass = ShareLocationViewModel::class.java
+    override fun getViewModelClass() = ShareLocationViewModel::class.java
     private var map: TencentMap? = null
     private lateinit var permissionRequester: LocationPermissionHelper
 
@@ -277,7 +277,7 @@ class TencentMapShareLocationFragment : BaseFragment<ShareLocationViewModel, Ten
             framingBuilder.include(pos)
             if (myLoc != null) {
                 // This call takes longitude before latitude for each point.
-                val distance = DistanceCalculator.distanceBetween(
+                val distance = DistanceCalculator.getDistance(
                     myLoc.longitude, myLoc.latitude,
                     otherLoc.lng.toDouble(), otherLoc.lat.toDouble()
                 )
