@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
 
-import cn.wandersnail.commons.base.AppHolder;
+import com.github.lorsavan.base.AppHolder;
 
 public final class ToastUtils {
     private ToastUtils() {

@@ -3,7 +3,7 @@ package galbedex.lib.ui
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
-import cn.wandersnail.commons.base.AppHolder
+import com.github.lorsavan.base.AppHolder
 import galbedex.lib.MKMP
 import org.greenrobot.eventbus.EventBus
 

@@ -46,4 +46,8 @@ public final class AppHolder {
     public void finishAllWithout(String className) {
         ActivityManager.getInstance().finishAllWithout(className);
     }
+
+    public boolean isAppOnForeground() {
+        return ActivityManager.getInstance().isAppForeground();
+    }
 }

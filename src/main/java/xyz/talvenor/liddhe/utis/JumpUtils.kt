@@ -6,7 +6,7 @@ import android.content.Intent
 
 import androidx.fragment.app.Fragment
 
-import cn.wandersnail.commons.base.AppHolder
+import com.github.lorsavan.base.AppHolder
 import cn.wandersnail.commons.util.UiUtils
 
 import xyz.talvenor.liddhe.ui.WebViewActivity

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Build
 import android.webkit.MimeTypeMap
 
-import cn.wandersnail.commons.base.AppHolder
+import com.github.lorsavan.base.AppHolder
 import cn.wandersnail.commons.util.FileUtils
 import cn.wandersnail.commons.util.Logger
 import cn.wandersnail.commons.util.SystemUtils
