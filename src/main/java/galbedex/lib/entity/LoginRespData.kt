@@ -11,6 +11,8 @@ class LoginRespData {
     var tokenInfo: TokenInfo? = null
     //是否为免费用户
     var isFreeUser: Boolean? = null
+    //是否可授权其他设备密码登录
+    var canAuthPwdLoginDev: Boolean? = null
 
     companion object {
         const val LOGIN_TYPE_USERNAME = 0

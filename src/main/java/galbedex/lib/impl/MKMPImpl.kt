@@ -7,6 +7,7 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import android.telephony.TelephonyManager
 
 import com.github.lorsavan.base.AppHolder
 import com.github.lorsavan.util.Logger
@@ -17,13 +18,17 @@ import com.github.router.ad.AdUtil
 import com.github.router.ad.CustomAdController
 import com.tencent.mmkv.MMKV
 
+import org.nordaren.easyads.EasyAds
+
 import vendor.sdk.core.launcher.setup.LibraryHelper
 
 import galbedex.lib.MKMP
 import galbedex.lib.entity.AppInfo
+import galbedex.lib.entity.InitResult
 import galbedex.lib.entity.LocationOption
 import galbedex.lib.entity.Theme
 import galbedex.lib.iter.InitDataProvider
+import galbedex.lib.iter.OrderCache
 import galbedex.lib.net.Api
 import galbedex.lib.net.callback.RespDataCallback
 import galbedex.lib.net.impl.ApiImpl
@@ -33,6 +38,8 @@ import galbedex.lib.utils.PermissionUtil
 import galbedex.lib.utils.SysInfoUtil
 
 import org.greenrobot.eventbus.EventBus
+
+import java.util.UUID
 
 class MKMPImpl : MKMP, Application.ActivityLifecycleCallbacks {
 
@@ -138,6 +145,7 @@ class MKMPImpl : MKMP, Application.ActivityLifecycleCallbacks {
         api.initialize(application, key)
         this.application = application
         initDataProvider = provider
+        if (appFirstRunTimestamp() == 0L) getMMKV().encode(KEY_FIRST_RUN_TIMESTAMP, System.currentTimeMillis())
         fetchAppInfo(application)
         locateByIp()
     }
@@ -146,7 +154,7 @@ class MKMPImpl : MKMP, Application.ActivityLifecycleCallbacks {
         return policyAgreed
     }
 
-    override fun canAdShow(): Boolean {
+    override fun canShowAd(): Boolean {
         return try {
             // When the controller overrides, its canShow alone decides. Otherwise every gate must
             // pass; a missing ad switch means no ads, and any exception also means no ads.
@@ -311,6 +319,7 @@ class MKMPImpl : MKMP, Application.ActivityLifecycleCallbacks {
                 appInfo: AppInfo?
             ) {
                 initAdProvider(appInfo, app)
+                initDataProvider.onInitComplete(InitResult(success, msg))
                 if (appInfo?.ip != null) {
                     appInfo.douyacunIpGeoToken?.let {
                         IPGeoUtil.getGeoDouyacun(it, appInfo.ip!!) { geoCity ->
@@ -380,7 +389,7 @@ class MKMPImpl : MKMP, Application.ActivityLifecycleCallbacks {
     }
 
     override fun onActivityStarted(activity: Activity) {
-        if (canAdShow()) {
+        if (canShowAd()) {
             // Checked before lastActiveTime and onForeground are updated. It fires only on return
             // from background after more than 120000 ms; onForeground starts true, so the first
             // launch never fires it.
@@ -447,5 +456,40 @@ class MKMPImpl : MKMP, Application.ActivityLifecycleCallbacks {
         return cityName.length == count
     }
 
+
+
+    override fun initEasyAds() {
+        // No ad SDK runs before the policy is agreed; submitPolicyAgreed starts it then.
+        if (!policyAgreed) return
+        EasyAds.init(application, initDataProvider.adConfig(), null)
+    }
+
+    override fun appFirstRunTimestamp(): Long {
+        return getMMKV().decodeLong(KEY_FIRST_RUN_TIMESTAMP)
+    }
+
+    /**
+     * A UUID made on first use and kept in MMKV, so it stays the same for this install.
+     */
+    override fun getClientId(): String? {
+        val mmkv = getMMKV()
+        return mmkv.decodeString(KEY_CLIENT_ID) ?: UUID.randomUUID().toString().replace("-", "").also {
+            mmkv.encode(KEY_CLIENT_ID, it)
+        }
+    }
+
+    override fun hasSimCard(): Boolean? {
+        val tm = application.getSystemService(Context.TELEPHONY_SERVICE) as? TelephonyManager ?: return null
+        return tm.simState == TelephonyManager.SIM_STATE_READY
+    }
+
+    override fun getOrderCache(): OrderCache = MMKVOrderCache(getMMKV())
+
+    fun getSupportPayMethods(): List<Int> = initDataProvider.supportPayMethods()
+
+    private companion object {
+        const val KEY_FIRST_RUN_TIMESTAMP = "mkmp_first_run_timestamp"
+        const val KEY_CLIENT_ID = "mkmp_client_id"
+    }
 
 }

@@ -14,7 +14,7 @@ interface BaseApi {
     /**
      * Turns a parameter map into a single string for GET requests.
      */
-    fun toGetParams(params: Map<String, Any>): String
+    fun toGetParams(params: Map<String, *>): String
 
     /**
      * Timeout for whole calls, given in seconds.
@@ -28,7 +28,7 @@ interface BaseApi {
 
     fun <T> get(
         path: String,
-        params: Map<String, Any>,
+        params: Map<String, *>,
         converter: Converter<ResponseBody, T>,
         callback: RequestCallback<T>
     )
@@ -37,7 +37,7 @@ interface BaseApi {
 
     fun <T> delete(
         path: String,
-        params: Map<String, Any>,
+        params: Map<String, *>,
         converter: Converter<ResponseBody, T>,
         callback: RequestCallback<T>
     )
@@ -51,7 +51,7 @@ interface BaseApi {
      */
     fun <T> postForm(
         path: String,
-        params: Map<String, Any>,
+        params: Map<String, *>,
         converter: Converter<ResponseBody, T>,
         callback: RequestCallback<T>
     )

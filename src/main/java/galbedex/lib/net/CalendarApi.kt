@@ -9,8 +9,8 @@ interface CalendarApi {
     /**
      * Date is passed as a plain string, and the callback may receive null data.
      */
-    fun getAlmanac(date: String, callback: RespDataCallback<Almanac?>)
+    fun getAlmanac(date: String, callback: RespDataCallback<Almanac>)
 
-    fun getConstellation(date: String, name: String, callback: RespDataCallback<Constellation?>)
+    fun getConstellation(date: String, name: String, callback: RespDataCallback<Constellation>)
 
 }

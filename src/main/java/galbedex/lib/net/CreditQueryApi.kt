@@ -3,6 +3,7 @@ package galbedex.lib.net
 import galbedex.lib.entity.CompanyBaseInfo
 import galbedex.lib.entity.CompanyFullInfo
 import galbedex.lib.entity.PersonalCreditCaseVO
+import galbedex.lib.net.callback.RespCallback
 import galbedex.lib.net.callback.RespDataCallback
 
 /**
@@ -16,7 +17,7 @@ interface CreditQueryApi {
      * @param keyword 公司名称或统一社会信用代码
      * @param callback 回调
      */
-    fun queryCompanyBaseInfo(keyword: String, callback: RespDataCallback<CompanyBaseInfo?>)
+    fun queryCompanyBaseInfo(keyword: String, callback: RespDataCallback<CompanyBaseInfo>)
 
     /**
      * 查询公司完整信息
@@ -24,7 +25,7 @@ interface CreditQueryApi {
      * @param keyword 公司名称或统一社会信用代码
      * @param callback 回调
      */
-    fun queryCompanyFullInfo(keyword: String, callback: RespDataCallback<CompanyFullInfo?>)
+    fun queryCompanyFullInfo(keyword: String, callback: RespDataCallback<CompanyFullInfo>)
 
     /**
      * 查询个人信用风险信息
@@ -34,15 +35,15 @@ interface CreditQueryApi {
      * @param name 姓名
      * @param callback 回调
      */
-    fun queryPersonalCredit(idCard: String, phone: String, name: String, callback: RespDataCallback<PersonalCreditCaseVO?>)
+    fun queryPersonalCredit(idCard: String, phone: String, name: String, callback: RespDataCallback<PersonalCreditCaseVO>)
 
     /**
      * 完成个人信用风险信息查询
      */
-    fun completePersonalCreditQuery(session: String)
+    fun completePersonalCreditQuery(session: String, callback: RespCallback? = null)
 
     /**
      * 查询个人信用风险信息可用次数
      */
-    fun getPersonalCreditAvailableTimes(callback: RespDataCallback<Long?>)
+    fun getPersonalCreditAvailableTimes(callback: RespDataCallback<Long>)
 }

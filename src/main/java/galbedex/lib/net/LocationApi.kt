@@ -1,7 +1,5 @@
 package galbedex.lib.net
 
-import galbedex.lib.entity.Couple
-import galbedex.lib.entity.Friend
 import galbedex.lib.entity.LatestLocation
 import galbedex.lib.entity.LocationAuthorized
 import galbedex.lib.entity.LocationPoint
@@ -10,14 +8,6 @@ import galbedex.lib.net.callback.RespCallback
 import galbedex.lib.net.callback.RespDataCallback
 
 interface LocationApi {
-
-    fun bind(username: String, callback: RespCallback)
-
-    fun replyBindRequest(reqUserId: String, agree: Boolean, callback: RespCallback)
-
-    fun getCouple(callback: RespDataCallback<Couple?>)
-
-    fun unbind(coupleId: Int, callback: RespCallback)
 
     /**
      * The callback defaults to null, so uploads can be fire-and-forget.
@@ -28,12 +18,6 @@ interface LocationApi {
      * This is a batch upload whose list elements are nullable LocationPoint values.
      */
     fun uploadLocationBatch(list: List<LocationPoint?>, callback: RespCallback? = null)
-
-    fun getFriendList(callback: RespDataCallback<MutableList<Friend?>?>)
-
-    fun deleteFriend(id: Int, callback: RespCallback)
-
-    fun pokeCouple(callback: RespCallback)
 
     fun getLatestLocation(userId: String, callback: RespDataCallback<LatestLocation?>)
 

@@ -3,6 +3,7 @@ package galbedex.lib.utils
 import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Build
+import android.provider.Settings
 import android.telephony.TelephonyManager
 
 import com.github.lorsavan.base.AppHolder
@@ -93,4 +94,15 @@ object SysInfoUtil {
         }
     }
     //endregion
+
+    fun getAndroidId(context: Context): String? =
+        Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
+
+    /**
+     * The device's id for location SDKs: the OAID when one is known, else the Android id.
+     */
+    fun getDevUniqueId(context: Context, callback: (String?) -> Unit) {
+        callback(getOaid(context).takeUnless { it.isNullOrEmpty() } ?: getAndroidId(context))
+    }
+
 }

@@ -200,8 +200,8 @@ class MyApplication : Application() {
         MMKV.initialize(this)
 
         MKMP.instance.apply {
-            setLogEnabled(MetaDataReader.isDebugEnabled(this@MyApplication) || MyApplication.mmkv().decodeBool("log_enabled"))
-            setDebugMode(isDevelopmentMode)
+            isLogEnabled = MetaDataReader.isDebugEnabled(this@MyApplication) || MyApplication.mmkv().decodeBool("log_enabled")
+            isDebugMode = isDevelopmentMode
             initialize(
                 application = this@MyApplication,
                 appId = "YOUR_MKMP_APP_ID",
@@ -245,9 +245,9 @@ class MyApplication : Application() {
                     }
                 }
             )
-            setTheme(Theme().apply {
+            theme = Theme().apply {
                 setLightMode(true)
-            })
+            }
         }
         policyAgreed = mmkv().decodeBool("policy_shown")
         if (policyAgreed) {
@@ -284,7 +284,7 @@ class MyApplication : Application() {
                 }
             }
             AppHelper.loadTencentSecretKey(this@MyApplication)
-            getLocationOption().setOnceLocation(true)
+            locationOption.setOnceLocation(true)
         }
 
     }

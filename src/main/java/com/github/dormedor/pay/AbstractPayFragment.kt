@@ -49,7 +49,7 @@ abstract class AbstractPayFragment<VM : AbstractPayViewModel, B : ViewDataBindin
             dialog.callback = object : H5PayResultConfirmDialog.Callback {
                 override fun onCancel() {
                     isWXH5Pay = false
-                    MKMP.getInstance().orderCache.deletePayingOrderId(orderId)
+                    MKMP.getInstance().getOrderCache().deletePayingOrderId(orderId)
                 }
 
                 override fun onComplete() {

@@ -1,6 +1,6 @@
 package galbedex.lib.net.callback
 
-interface RespDataCallback<T> : BaseRespCallback {
+interface RespDataCallback<out T> : BaseRespCallback {
     /**
      * 接口执行结果
      *
@@ -9,5 +9,5 @@ interface RespDataCallback<T> : BaseRespCallback {
      * @param msg 信息
      * @param data 响应数据
      */
-    fun onResponse(success: Boolean, code: Int, msg: String, data: T?)
+    fun onResponse(success: Boolean, code: Int, msg: String, data: @UnsafeVariance T?)
 }

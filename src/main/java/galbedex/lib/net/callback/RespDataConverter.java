@@ -1,7 +1,6 @@
 package galbedex.lib.net.callback;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 
 /**
  * 数据转换器
@@ -32,6 +31,5 @@ public abstract class RespDataConverter<T> {
      * @param data 返回的数据
      * @return 模型
      */
-    @NonNull
-    public abstract T convert(@Nullable String data);
+    public abstract T convert(String data);
 }

@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 /**
  * 简单响应回调
  */
-public interface SimpleRespCallback extends BaseRespCallback {
+public interface SimpleRespCallback extends RespCallback {
 
     /**
      * 响应

@@ -1,6 +1,8 @@
 package galbedex.lib.net.impl
 
 import cn.wandersnail.commons.util.Logger
+import galbedex.lib.entity.CompanyBaseInfo
+import galbedex.lib.entity.CompanyBaseInfoResp
 import galbedex.lib.entity.CompanyFullInfo
 import galbedex.lib.entity.CompanyFullInfoResp
 import galbedex.lib.entity.LongResp
@@ -10,6 +12,7 @@ import galbedex.lib.entity.Resp
 import galbedex.lib.net.CreditQueryApi
 import galbedex.lib.net.callback.NetCallback
 import galbedex.lib.net.callback.RespCallback
+import galbedex.lib.net.callback.UrlProvider
 import galbedex.lib.net.callback.RespDataCallback
 import okhttp3.ResponseBody
 import retrofit2.Response
@@ -18,7 +21,7 @@ import retrofit2.Response
  * Every request goes through postRequestBySecretBody. Any failure reaches the caller as code -1
  * with a fixed message, and the raw response is forwarded to the callback.
  */
-internal class CreditQueryApiImpl(api: ApiImpl) : BaseApiImpl(api), CreditQueryApi {
+internal class CreditQueryApiImpl(api: UrlProvider) : BaseApiImpl(api), CreditQueryApi {
     override fun getPersonalCreditAvailableTimes(callback: RespDataCallback<Long>) {
         // Null params: the request carries no fields.
         postRequestBySecretBody(getPersonalCreditAvailableTimesPath(), null,
@@ -133,4 +136,27 @@ internal class CreditQueryApiImpl(api: ApiImpl) : BaseApiImpl(api), CreditQueryA
             }
         )
     }
+
+    /**
+     * 企业基本信息查询: the base part of the full info.
+     */
+    override fun queryCompanyBaseInfo(keyword: String, callback: RespDataCallback<CompanyBaseInfo>) {
+        postRequestBySecretBody(queryCompanyBaseInfoPath(), hashMapOf("keyword" to keyword),
+            CompanyBaseInfoResp::class.java, object : NetCallback<CompanyBaseInfoResp>(CompanyBaseInfoResp::class.java) {
+                override fun onSuccess(result: CompanyBaseInfoResp) {
+                    callback.onResponse(result.isSuccessful, result.code, result.msg, result.data)
+                }
+
+                override fun onError(e: Throwable) {
+                    Logger.d("MKMP-API", "查询企业信息失败：" + (e.message ?: e.javaClass.name))
+                    callback.onResponse(false, -1, "查询企业信息失败", null)
+                }
+
+                override fun onOriginResponse(response: Response<ResponseBody>) {
+                    callback.onOriginResponse(response)
+                }
+            }
+        )
+    }
+
 }

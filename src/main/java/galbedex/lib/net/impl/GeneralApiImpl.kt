@@ -20,7 +20,10 @@ import galbedex.lib.entity.CurrencyExchangeRates
 import galbedex.lib.entity.DouYinAccessToken
 import galbedex.lib.entity.DouYinLoginReq
 import galbedex.lib.entity.Feedback
+import galbedex.lib.entity.Goods
 import galbedex.lib.entity.LoginResp
+import galbedex.lib.entity.LoginRespData
+import galbedex.lib.entity.OrderData
 import galbedex.lib.entity.OpenPlatformUserInfo
 import galbedex.lib.entity.OrderInfo
 import galbedex.lib.entity.PaymentData
@@ -37,12 +40,16 @@ import galbedex.lib.entity.UserInfo
 import galbedex.lib.entity.WXAccessToken
 import galbedex.lib.impl.MKMPImpl
 import galbedex.lib.net.GeneralApi
-import galbedex.lib.net.OriginRespConverter
+import network.convert.PassThroughResponseConverter as OriginRespConverter
+import galbedex.lib.net.callback.Callback
+import galbedex.lib.net.callback.RespCallback
 import galbedex.lib.net.callback.RespDataCallback
 import galbedex.lib.net.callback.RespDataConverter
 import galbedex.lib.net.callback.ResultCallback
 import galbedex.lib.net.callback.SimpleRespCallback
 import galbedex.lib.utils.AppUtils
+
+import com.google.gson.reflect.TypeToken
 
 import okhttp3.ResponseBody
 
@@ -56,11 +63,11 @@ import retrofit2.Response
  * fallback failure message and a callback to postFormWithEncryptedData. The payload may be a map,
  * an entity, a bare value or null.
  */
-internal class GeneralApiImpl internal constructor(api: ApiImpl) : BaseApiImpl(api), GeneralApi {
+class GeneralApiImpl internal constructor(private val api: ServerUrl) : BaseApiImpl(api), GeneralApi {
     /**
      * When this is non-null, getAppInfo answers from it first and still sends a fresh request.
      */
-    private var appInfo: AppInfo? = null
+    internal var appInfo: AppInfo? = null
 
     /**
      * payMethod is part of the path, not the form. The remaining optional keys are added only when
@@ -75,7 +82,7 @@ internal class GeneralApiImpl internal constructor(api: ApiImpl) : BaseApiImpl(a
         forceH5: Boolean,
         useOriginPrice: Boolean,
         testOnly: Boolean,
-        callback: RespDataCallback<PaymentData>
+        callback: RespDataCallback<PaymentData?>
     ) {
         val params = HashMap<String, Any?>()
         params["goodsId"] = goodsId
@@ -172,12 +179,12 @@ internal class GeneralApiImpl internal constructor(api: ApiImpl) : BaseApiImpl(a
     /**
      * Shared by the DouYin, QQ and WeiXin logins, so all three finish through the same wrapper.
      */
-    private fun getLoginByOpenPlatformCallback(callback: RespDataCallback<LoginResp>) =
+    private fun getLoginByOpenPlatformCallback(callback: RespDataCallback<LoginResp?>) =
         callback.openPlatformLoginCallback(this)
 
     override fun authCurrentDevPwdLogin(
         delOtherIfMaxLimit: Boolean,
-        callback: RespDataCallback<PwdLoginAuthedDevInfo>
+        callback: RespDataCallback<PwdLoginAuthedDevInfo?>
     ) {
         // Without a client id the call fails locally with code -1 and no request is sent.
         val devId = MKMP.getInstance().getClientId()
@@ -201,7 +208,7 @@ internal class GeneralApiImpl internal constructor(api: ApiImpl) : BaseApiImpl(a
         model: String,
         manufacturer: String?,
         delOtherIfMaxLimit: Boolean,
-        callback: RespDataCallback<PwdLoginAuthedDevInfo>
+        callback: RespDataCallback<PwdLoginAuthedDevInfo?>
     ) {
         val params = HashMap<String, Any?>()
         params["delOtherIfMaxLimit"] = delOtherIfMaxLimit
@@ -295,7 +302,7 @@ internal class GeneralApiImpl internal constructor(api: ApiImpl) : BaseApiImpl(a
         )
     }
 
-    override fun consumeUserConsumables(id: Int?, goodsId: Int, num: Int, callback: RespDataCallback<Int>) {
+    override fun consumeUserConsumables(id: Int?, goodsId: Int, num: Int, callback: RespDataCallback<Int?>) {
         val params = HashMap<String, Any?>()
         params["goodsId"] = goodsId
         params["num"] = num
@@ -329,7 +336,7 @@ internal class GeneralApiImpl internal constructor(api: ApiImpl) : BaseApiImpl(a
         )
     }
 
-    override fun getActualGoodsList(id: Int, name: String, type: Int, callback: RespDataCallback<List<ActualGoods>>) {
+    override fun getActualGoodsList(id: Int, name: String, type: Int, callback: RespDataCallback<List<ActualGoods>?>) {
         val params = HashMap<String, Any?>()
         params["name"] = name
         params["type"] = type
@@ -346,7 +353,7 @@ internal class GeneralApiImpl internal constructor(api: ApiImpl) : BaseApiImpl(a
      * The caller's callback may be null. The inner wrapper is applied first and then wrapped by
      * appConfigCallback.
      */
-    override fun getAppConfig(callback: RespDataCallback<AppConfig>?) {
+    override fun getAppConfig(callback: RespDataCallback<AppConfig?>?) {
         postFormWithEncryptedData(
             "/api/app/config",
             getAppConfigParams(),
@@ -355,11 +362,11 @@ internal class GeneralApiImpl internal constructor(api: ApiImpl) : BaseApiImpl(a
         )
     }
 
-    override fun getAppGoodsList(callback: RespDataCallback<List<AppGoods>>) {
+    override fun getAppGoodsList(callback: RespDataCallback<List<AppGoods>?>) {
         postFormWithEncryptedData("/api/goods/app/list", null, "商品获取失败", callback.appGoodsListCallback(this))
     }
 
-    override fun getAppInfo(retryTimes: Int, filtering: List<String>, callback: RespDataCallback<AppInfo>?) {
+    override fun getAppInfo(retryTimes: Int, filtering: List<String>, callback: RespDataCallback<AppInfo?>?) {
         // This is a local copy so the cached branch can clear it. Once cleared, the network result
         // built below has no caller to reach, so a caller served from the cache gets exactly one
         // response.
@@ -399,7 +406,7 @@ internal class GeneralApiImpl internal constructor(api: ApiImpl) : BaseApiImpl(a
         )
     }
 
-    override fun getAuthedPwdLoginDev(callback: RespDataCallback<PwdLoginAuthedDevInfo>) {
+    override fun getAuthedPwdLoginDev(callback: RespDataCallback<PwdLoginAuthedDevInfo?>) {
         postFormWithEncryptedData(
             "/api/user/pwdlogin/getautheddev",
             null,
@@ -408,7 +415,7 @@ internal class GeneralApiImpl internal constructor(api: ApiImpl) : BaseApiImpl(a
         )
     }
 
-    override fun getDouYinAccessToken(code: String, callback: RespDataCallback<DouYinAccessToken>) {
+    override fun getDouYinAccessToken(code: String, callback: RespDataCallback<DouYinAccessToken?>) {
         postFormWithEncryptedData(
             "/api/user/douyin/accesstoken",
             code,
@@ -421,14 +428,14 @@ internal class GeneralApiImpl internal constructor(api: ApiImpl) : BaseApiImpl(a
      * Unlike the other calls, this one is a plain GET with the request config, and its response
      * goes through OriginRespConverter.
      */
-    override fun getGroMoreAppConfig(sdkVersion: String, callback: RespDataCallback<String>) {
+    override fun getGroMoreAppConfig(sdkVersion: String, callback: RespDataCallback<String?>) {
         val config = getRequestConfig()
         val params = HashMap<String, Any?>()
         // The return value of createSignedParams is not used, so the map passed to get is the same
         // map handed to the signer.
         params["sdkVersion"] = sdkVersion
         // 先生成签名参数
-        api.getSecurityProcessor().createSignedParams(config.c, params, false)
+        api.getSecurityProcessor().createSignedParams(config, params, false)
         get(
             "/api/app/getgromoreappconfig",
             params,
@@ -438,7 +445,7 @@ internal class GeneralApiImpl internal constructor(api: ApiImpl) : BaseApiImpl(a
         )
     }
 
-    override fun getQueryVersionOnMarketParams(callback: RespDataCallback<QueryVersionOnMarketParams>) {
+    override fun getQueryVersionOnMarketParams(callback: RespDataCallback<QueryVersionOnMarketParams?>) {
         val params = HashMap<String, Any?>()
         params["channel"] = AppUtils.channel
         postFormWithEncryptedData(
@@ -452,7 +459,7 @@ internal class GeneralApiImpl internal constructor(api: ApiImpl) : BaseApiImpl(a
     /**
      * refreshCache is the only field sent. bindPhone passes true after a successful bind.
      */
-    override fun getUserInfo(refreshCache: Boolean, callback: RespDataCallback<UserInfo>?) {
+    override fun getUserInfo(refreshCache: Boolean, callback: RespDataCallback<UserInfo?>?) {
         postFormWithEncryptedData(
             "/api/user/info",
             mapOf("refreshCache" to refreshCache),
@@ -461,7 +468,7 @@ internal class GeneralApiImpl internal constructor(api: ApiImpl) : BaseApiImpl(a
         )
     }
 
-    override fun getWeiXinAccessToken(code: String, callback: RespDataCallback<WXAccessToken>) {
+    override fun getWeiXinAccessToken(code: String, callback: RespDataCallback<WXAccessToken?>) {
         postFormWithEncryptedData(
             "/api/user/weixin/accesstoken",
             mapOf("code" to code),
@@ -491,7 +498,7 @@ internal class GeneralApiImpl internal constructor(api: ApiImpl) : BaseApiImpl(a
         )
     }
 
-    override fun loginByDouYin(data: DouYinLoginReq, callback: RespDataCallback<LoginResp>) {
+    override fun loginByDouYin(data: DouYinLoginReq, callback: RespDataCallback<LoginResp?>) {
         fillLoginData(data)
         val tempCallback = getLoginByOpenPlatformCallback(callback)
         postFormWithEncryptedData(
@@ -505,10 +512,11 @@ internal class GeneralApiImpl internal constructor(api: ApiImpl) : BaseApiImpl(a
             })
     }
 
-    override fun loginByPassword(username: String, password: String, callback: RespDataCallback<LoginResp>?) {
+    override fun loginByPassword(username: String, password: String, autoRegister: Boolean, callback: RespDataCallback<LoginResp?>?) {
         var tempCallback = callback
         val params = HashMap<String, Any?>()
         params["username"] = username
+        params["autoRegister"] = autoRegister
         // isCharge and the other device fields go out with every password login.
         params["isCharge"] = AppUtils.isCharge
         params["password"] = password
@@ -541,7 +549,7 @@ internal class GeneralApiImpl internal constructor(api: ApiImpl) : BaseApiImpl(a
         )
     }
 
-    override fun loginByQQ(data: TencentLoginReq, callback: RespDataCallback<LoginResp>) {
+    override fun loginByQQ(data: TencentLoginReq, callback: RespDataCallback<LoginResp?>) {
         fillLoginData(data)
         val tempCallback = getLoginByOpenPlatformCallback(callback)
         postFormWithEncryptedData(
@@ -571,7 +579,7 @@ internal class GeneralApiImpl internal constructor(api: ApiImpl) : BaseApiImpl(a
         )
     }
 
-    override fun loginByWeiXin(data: TencentLoginReq, callback: RespDataCallback<LoginResp>) {
+    override fun loginByWeiXin(data: TencentLoginReq, callback: RespDataCallback<LoginResp?>) {
         fillLoginData(data)
         val tempCallback = getLoginByOpenPlatformCallback(callback)
         postFormWithEncryptedData(
@@ -612,7 +620,7 @@ internal class GeneralApiImpl internal constructor(api: ApiImpl) : BaseApiImpl(a
         postFormWithEncryptedData("/api/app/notify/veronmarket", params, "上报在应用市场上的版本信息失败", callback)
     }
 
-    override fun parseMarketVersion(html: String, callback: RespDataCallback<AppVersion>) {
+    override fun parseMarketVersion(html: String, callback: RespDataCallback<AppVersion?>) {
         val params = HashMap<String, Any?>()
         params["html"] = html
         params["channel"] = AppUtils.channel
@@ -624,7 +632,7 @@ internal class GeneralApiImpl internal constructor(api: ApiImpl) : BaseApiImpl(a
         )
     }
 
-    override fun preLoginCheck(username: String, callback: RespDataCallback<PreLoginCheckResult>) {
+    override fun preLoginCheck(username: String, callback: RespDataCallback<PreLoginCheckResult?>) {
         // Reuses the full app-config parameter set and adds username to it.
         val params = getAppConfigParams()
         params["username"] = username
@@ -636,7 +644,7 @@ internal class GeneralApiImpl internal constructor(api: ApiImpl) : BaseApiImpl(a
         )
     }
 
-    override fun queryBaiduCloudAppInfo(type: String, callback: RespDataCallback<BaiduCloudApp>) {
+    override fun queryBaiduCloudAppInfo(type: String, callback: RespDataCallback<BaiduCloudApp?>) {
         postFormWithEncryptedData(
             "/api/baidu/cloud/app",
             type,
@@ -645,7 +653,7 @@ internal class GeneralApiImpl internal constructor(api: ApiImpl) : BaseApiImpl(a
         )
     }
 
-    override fun queryClientRefundConfig(callback: RespDataCallback<RefundConfig>?) {
+    override fun queryClientRefundConfig(callback: RespDataCallback<RefundConfig?>?) {
         val params = HashMap<String, Any?>()
         params["channel"] = AppUtils.channel
         postFormWithEncryptedData(
@@ -656,7 +664,7 @@ internal class GeneralApiImpl internal constructor(api: ApiImpl) : BaseApiImpl(a
         )
     }
 
-    override fun queryCurrencyExchangeRates(callback: RespDataCallback<CurrencyExchangeRates>?) {
+    override fun queryCurrencyExchangeRates(callback: RespDataCallback<CurrencyExchangeRates?>?) {
         postFormWithEncryptedData(
             "/api/curex/rate/all",
             null,
@@ -665,7 +673,7 @@ internal class GeneralApiImpl internal constructor(api: ApiImpl) : BaseApiImpl(a
         )
     }
 
-    override fun queryOrderInfo(orderIdOrTradeNo: String, callback: RespDataCallback<OrderInfo>) {
+    override fun queryOrderInfo(orderIdOrTradeNo: String, callback: RespDataCallback<OrderInfo?>) {
         postFormWithEncryptedData(
             "/api/pay/order/info",
             orderIdOrTradeNo,
@@ -674,11 +682,11 @@ internal class GeneralApiImpl internal constructor(api: ApiImpl) : BaseApiImpl(a
         )
     }
 
-    override fun queryOrderStatus(orderId: String, callback: RespDataCallback<String>) {
+    override fun queryOrderStatus(orderId: String, callback: RespDataCallback<String?>) {
         postFormWithEncryptedData("/api/pay/order/status", orderId, "订单状态查询失败", callback.orderStatusCallback())
     }
 
-    override fun queryRefundRequest(callback: RespDataCallback<List<RefundRequest>>) {
+    override fun queryRefundRequest(callback: RespDataCallback<List<RefundRequest>?>) {
         postFormWithEncryptedData(
             "/api/refund/req/list",
             null,
@@ -687,11 +695,11 @@ internal class GeneralApiImpl internal constructor(api: ApiImpl) : BaseApiImpl(a
         )
     }
 
-    override fun queryTriedTimes(type: Int, callback: RespDataCallback<Int>) {
+    override fun queryTriedTimes(type: Int, callback: RespDataCallback<Int?>) {
         postFormWithEncryptedData("/api/trial/times/count", type, "查询可试用次数失败", callback.triedTimesCallback())
     }
 
-    override fun queryUserConsumables(goodsId: Int, callback: RespDataCallback<UserConsumables>) {
+    override fun queryUserConsumables(goodsId: Int, callback: RespDataCallback<UserConsumables?>) {
         postFormWithEncryptedData(
             "/api/userconsumables/query",
             goodsId,
@@ -700,7 +708,7 @@ internal class GeneralApiImpl internal constructor(api: ApiImpl) : BaseApiImpl(a
         )
     }
 
-    override fun randomPostponeVip(callback: RespDataCallback<Long>?) {
+    override fun randomPostponeVip(callback: RespDataCallback<Long?>?) {
         postFormWithEncryptedData(
             "/api/user/random/postpone/vip",
             null,
@@ -720,7 +728,7 @@ internal class GeneralApiImpl internal constructor(api: ApiImpl) : BaseApiImpl(a
 
     override fun refundRequest(
         orderIdOrTradeNo: String, userPhone: String, reason: String,
-        callback: RespDataCallback<RefundRequestResult>
+        callback: RespDataCallback<RefundRequestResult?>
     ) {
         val params = HashMap<String, Any?>()
         params["oidtno"] = orderIdOrTradeNo
@@ -757,7 +765,7 @@ internal class GeneralApiImpl internal constructor(api: ApiImpl) : BaseApiImpl(a
         postFormWithEncryptedData("/api/feedback/add", feedback, "反馈失败", callback)
     }
 
-    override fun updateUserInfo(info: UserInfo, callback: RespDataCallback<UserInfo>) {
+    override fun updateUserInfo(info: UserInfo, callback: RespDataCallback<UserInfo?>) {
         // The inner wrapper is applied first and then wrapped by updateUserInfoCallback, the same
         // pattern getAppConfig and getUserInfo use.
         postFormWithEncryptedData(
@@ -765,4 +773,112 @@ internal class GeneralApiImpl internal constructor(api: ApiImpl) : BaseApiImpl(a
             callback.updateUserInfoInnerCallback(this).updateUserInfoCallback(this)
         )
     }
+
+    override fun loginByPassword(username: String, password: String, callback: RespDataCallback<LoginResp?>?) {
+        loginByPassword(username, password, false, callback)
+    }
+
+    /**
+     * Answers from the pre-login check of the username.
+     */
+    override fun isVerifyCodeRequired(username: String, callback: RespDataCallback<Boolean?>) {
+        preLoginCheck(username, object : RespDataCallback<PreLoginCheckResult?> {
+            override fun onResponse(success: Boolean, code: Int, msg: String, data: PreLoginCheckResult?) {
+                callback.onResponse(success, code, msg, data?.verifyCodeRequired)
+            }
+        })
+    }
+
+    /**
+     * Saved and followed by the app config like a password login.
+     */
+    override fun loginByCode(username: String, code: String, callback: RespDataCallback<LoginRespData?>?) {
+        val params = HashMap<String, Any?>()
+        params["username"] = username
+        params["code"] = code
+        params["channel"] = AppUtils.channel
+        getCurrentAddress()?.let { params["address"] = it }
+        MKMP.getInstance().getClientId()?.let { params["devId"] = it }
+        postFormWithEncryptedData(
+            "/api/user/login/code",
+            params,
+            "登录失败",
+            callback.passwordLoginInnerCallback(this, username).passwordLoginCallback(this)
+        )
+    }
+
+    override fun register(username: String, password: String, callback: RespCallback) {
+        val params = HashMap<String, Any?>()
+        params["username"] = username
+        params["password"] = password
+        params["channel"] = AppUtils.channel
+        postFormWithEncryptedData("/api/user/register", params, "注册失败", object : SimpleRespCallback {
+            override fun onResponse(success: Boolean, code: Int, msg: String) {
+                callback.onResponse(success, code, msg)
+            }
+        })
+    }
+
+    override fun getAppInfo(callback: RespDataCallback<AppInfo?>?) {
+        getAppInfo(3, MKMP.getInstance().appInfoProvider.getAppInfoFiltering().toList(), callback)
+    }
+
+    override fun getAppInfo2() {
+        getAppInfo(null)
+    }
+
+    /**
+     * force is not used: every call asks the server.
+     */
+    override fun getAppConfig(force: Boolean, callback: Callback?) {
+        getAppConfig(object : RespDataCallback<AppConfig?> {
+            override fun onResponse(success: Boolean, code: Int, msg: String, data: AppConfig?) {
+                if (success) callback?.onCallback()
+            }
+        })
+    }
+
+    override fun getAppConfig2(force: Boolean) {
+        getAppConfig(force, null)
+    }
+
+    override fun getTencentMapWebApiSecretKey(key: String, callback: RespDataCallback<String?>) {
+        postFormWithEncryptedData("/api/map/tencent/secretkey", mapOf("key" to key), "秘钥获取失败", callback.orderStatusCallback())
+    }
+
+    override fun getGoodsList(callback: RespDataCallback<List<Goods?>?>) {
+        postFormWithEncryptedData(getGoodsListPath(), null, "商品获取失败", object : RespDataConverter<List<Goods?>?>(callback) {
+            override fun convert(json: String): List<Goods?>? =
+                gson().fromJson(json, object : TypeToken<List<Goods?>>() {}.type)
+        })
+    }
+
+    /**
+     * The pay method is the server's choice here.
+     */
+    override fun placeOrder(
+        goodsId: Int,
+        supportH5: Boolean,
+        forceH5: Boolean,
+        useOriginPrice: Boolean,
+        testOnly: Boolean,
+        callback: RespDataCallback<OrderData?>
+    ) {
+        val params = HashMap<String, Any?>()
+        params["goodsId"] = goodsId
+        params["supportH5"] = supportH5
+        params["forceH5"] = forceH5
+        params["useOriginPrice"] = useOriginPrice
+        params["testOnly"] = testOnly
+        params["channel"] = AppUtils.channel
+        val mkmp = MKMP.getInstance()
+        if (mkmp is MKMPImpl) params["supportPayMethods"] = mkmp.getSupportPayMethods()
+        @Suppress("UNCHECKED_CAST")
+        postFormWithEncryptedData(placeOrderPath(), params, "下单失败", PlaceOrderConverter(callback as RespDataCallback<PaymentData>, this))
+    }
+
+    override fun cancelOrder(orderId: String) {
+        cancelOrder(orderId, null)
+    }
+
 }

@@ -6,6 +6,7 @@ import galbedex.lib.entity.Resp
 import galbedex.lib.net.PhoneVibrateApi
 import galbedex.lib.net.callback.NetCallback
 import galbedex.lib.net.callback.RespCallback
+import galbedex.lib.net.callback.UrlProvider
 import okhttp3.ResponseBody
 import retrofit2.Response
 
@@ -13,7 +14,7 @@ import retrofit2.Response
  * Each call posts through postRequestBySecretBody and reports back through the nullable
  * RespCallback. With a null callback the request still runs, but no result is delivered.
  */
-class PhoneVibrateApiImpl(api: ApiImpl) : BaseApiImpl(api), PhoneVibrateApi {
+class PhoneVibrateApiImpl(api: UrlProvider) : BaseApiImpl(api), PhoneVibrateApi {
     override fun notifyVibrateRunning(callback: RespCallback?) {
         postRequestBySecretBody(notifyVibrateRunningPath(), null, Resp::class.java, object : NetCallback<Resp>(Resp::class.java) {
             override fun onError(e: Throwable) {

@@ -33,7 +33,7 @@ class FeedbackViewModel : BaseViewModel() {
         val feedback = Feedback()
         feedback.content = content.value
         feedback.contact = contact.value
-        MKMP.getInstance().api().submitFeedback(feedback, object : SimpleRespCallback() {
+        MKMP.getInstance().api().submitFeedback(feedback, object : SimpleRespCallback {
             override fun onResponse(isOk: Boolean, code: Int, error: String) {
                 // Cleared before the result is posted, so the dialog is dismissed before a success
                 // finishes the activity.

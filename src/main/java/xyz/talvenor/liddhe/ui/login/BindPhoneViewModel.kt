@@ -140,7 +140,7 @@ class BindPhoneViewModel : BaseViewModel() {
         // response arrives.
         verifyCodeRequired.value = false
         checkingPhone.value = true
-        MKMP.getInstance().api().preLoginCheck(phone, object : RespDataCallback<PreLoginCheckResult>() {
+        MKMP.getInstance().api().preLoginCheck(phone, object : RespDataCallback<PreLoginCheckResult> {
             override fun onResponse(
                 isOk: Boolean,
                 code: Int,
@@ -160,7 +160,7 @@ class BindPhoneViewModel : BaseViewModel() {
 
     fun bindPhone() {
         binding.value = true
-        MKMP.getInstance().api().bindPhone(phone.value!!, password.value, object : SimpleRespCallback() {
+        MKMP.getInstance().api().bindPhone(phone.value!!, password.value, object : SimpleRespCallback {
             override fun onResponse(isOk: Boolean, code: Int, error: String) {
                 if (isOk) {
                     // The success event is posted only after the app config request completes and

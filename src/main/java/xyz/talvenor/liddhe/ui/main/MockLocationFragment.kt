@@ -180,7 +180,7 @@ class MockLocationFragment : BaseFragment<MockLocationViewModel, MockLocationFra
             val config = AppUtils.getAppConfig()
             // Trial path: a user who can pay is offered VIP or an ad, and one who cannot goes
             // straight to the ad prompt. Either way this attempt ends here.
-            if (config?.showTrial == true && MKMP.getInstance().canAdShow()) {
+            if (config?.showTrial == true && MKMP.getInstance().canShowAd()) {
                 if (FeatureFlags.isMonetizationEnabled() && AppUtils.hasAvailablePayMethod(requireContext())) {
                     AlertDialog.Builder(requireActivity())
                         .setMessage("要使用此功能可以通过以下方式：\n1、开通会员，无使用限制，无广告。（推荐）\n2、观看视频广告，每完整观看一次获得一次机会。")
@@ -199,7 +199,7 @@ class MockLocationFragment : BaseFragment<MockLocationViewModel, MockLocationFra
                 return
             }
             // Without a pay option, an ad is the only way in when ads can show.
-            if (!(FeatureFlags.isMonetizationEnabled() && AppUtils.hasAvailablePayMethod(requireContext())) && MKMP.getInstance().canAdShow()) {
+            if (!(FeatureFlags.isMonetizationEnabled() && AppUtils.hasAvailablePayMethod(requireContext())) && MKMP.getInstance().canShowAd()) {
                 showWatchAdDialog()
                 return
             }

@@ -29,7 +29,7 @@ class ResetPasswordViewModel : BaseViewModel() {
         }
         loading.value = true
         if (reset) {
-            MKMP.instance.api().resetPassword(password.value!!, object : SimpleRespCallback() {
+            MKMP.instance.api().resetPassword(password.value!!, object : SimpleRespCallback {
                 override fun onResponse(success: Boolean, code: Int, msg: String) {
                     // loading is cleared before the result event, so the dialog closes before the
                     // activity finishes or the error alert appears.
@@ -42,7 +42,7 @@ class ResetPasswordViewModel : BaseViewModel() {
                 }
             })
         } else {
-            MKMP.instance.api().setPassword(password.value!!, object : SimpleRespCallback() {
+            MKMP.instance.api().setPassword(password.value!!, object : SimpleRespCallback {
                 override fun onResponse(success: Boolean, code: Int, msg: String) {
                     loading.value = false
                     if (success) {

@@ -41,7 +41,7 @@ class BindViewModel : BaseViewModel() {
         loading.value = true
         // This throws if phone is null. clickBind checks the number before any of its paths get
         // here.
-        MKMP.getInstance().api().bindCouple(phone.value!!, object : SimpleRespCallback() {
+        MKMP.getInstance().api().bindCouple(phone.value!!, object : SimpleRespCallback {
             override fun onResponse(success: Boolean, code: Int, msg: String) {
                 loading.value = false
                 when {

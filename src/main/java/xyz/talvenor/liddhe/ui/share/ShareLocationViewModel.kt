@@ -34,7 +34,7 @@ class ShareLocationViewModel : BaseViewModel() {
         val otherHalfId = otherHalf.id ?: return
         
         loading.value = true
-        MKMP.getInstance().api().getLatestLocation(otherHalfId, object : RespDataCallback<LatestLocation>() {
+        MKMP.getInstance().api().getLatestLocation(otherHalfId, object : RespDataCallback<LatestLocation> {
             override fun onResponse(success: Boolean, code: Int, msg: String, data: LatestLocation?) {
                 loading.value = false
                 // Null data, including on failure, leaves the stored location as it was and fires
@@ -55,7 +55,7 @@ class ShareLocationViewModel : BaseViewModel() {
         // With no couple id nothing happens and no toast appears.
         MyApplication.getInstance().couple?.id?.let {
             loading.value = true
-            MKMP.getInstance().api().unbindCouple(it, object : SimpleRespCallback() {
+            MKMP.getInstance().api().unbindCouple(it, object : SimpleRespCallback {
                 override fun onResponse(success: Boolean, code: Int, msg: String) {
                     loading.value = false
                     if (success) {

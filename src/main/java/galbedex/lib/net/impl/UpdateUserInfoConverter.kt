@@ -3,7 +3,7 @@ package galbedex.lib.net.impl
 import galbedex.lib.entity.UserInfo
 import galbedex.lib.net.callback.RespDataConverter
 
-class UserInfoConverter(
+class UpdateUserInfoConverter(
     callback: UserInfoCallback,
     private val impl: GeneralApiImpl,
 ) : RespDataConverter<UserInfo?>(callback) {

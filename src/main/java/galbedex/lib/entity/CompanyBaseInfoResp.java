@@ -1,0 +1,4 @@
+package galbedex.lib.entity;
+
+public class CompanyBaseInfoResp extends DataResp<CompanyBaseInfo> {
+}

@@ -1,0 +1,7 @@
+package galbedex.lib.entity
+
+class Contact {
+    var id: Int? = null
+    var name: String? = null
+    var phone: String? = null
+}

@@ -1,0 +1,3 @@
+package galbedex.lib.entity
+
+data class InitResult(var success: Boolean? = null, var msg: String? = null)

@@ -1,0 +1,4 @@
+package galbedex.lib.entity;
+
+public class LongResp extends DataResp<Long> {
+}

@@ -1,0 +1,6 @@
+package galbedex.lib.entity
+
+class MockMap {
+    var id: Int? = null
+    var name: String? = null
+}

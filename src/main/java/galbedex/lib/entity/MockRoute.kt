@@ -1,0 +1,8 @@
+package galbedex.lib.entity
+
+class MockRoute {
+    var id: Int? = null
+    var mapId: Int? = null
+    var name: String? = null
+    var points: String? = null
+}

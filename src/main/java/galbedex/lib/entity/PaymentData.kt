@@ -1,0 +1,6 @@
+package galbedex.lib.entity
+
+/**
+ * The placed order that placeOrder answers with; the pay screens read it as OrderData.
+ */
+typealias PaymentData = OrderData

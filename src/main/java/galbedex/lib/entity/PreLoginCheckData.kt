@@ -1,0 +1,5 @@
+package galbedex.lib.entity
+
+class PreLoginCheckData {
+    var verifyCodeRequired: Boolean? = null
+}

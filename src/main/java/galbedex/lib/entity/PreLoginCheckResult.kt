@@ -1,0 +1,5 @@
+package galbedex.lib.entity
+
+class PreLoginCheckResult {
+    var verifyCodeRequired: Boolean? = null
+}

@@ -1,0 +1,6 @@
+package galbedex.lib.entity
+
+class QueryVersionOnMarketParams {
+    var url: String? = null
+    var market: String? = null
+}

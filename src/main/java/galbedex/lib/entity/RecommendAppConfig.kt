@@ -1,0 +1,5 @@
+package galbedex.lib.entity
+
+class RecommendAppConfig {
+    var apps: List<RecommendApp>? = null
+}

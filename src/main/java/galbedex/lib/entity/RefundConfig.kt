@@ -1,0 +1,6 @@
+package galbedex.lib.entity
+
+class RefundConfig {
+    var canRefund: Boolean? = null
+    var maxDays: Int? = null
+}

@@ -1,0 +1,4 @@
+package galbedex.lib.entity;
+
+public class RefundConfigResp extends DataResp<RefundConfig> {
+}

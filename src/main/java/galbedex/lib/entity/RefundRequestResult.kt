@@ -1,0 +1,6 @@
+package galbedex.lib.entity
+
+class RefundRequestResult {
+    var id: Int? = null
+    var status: Int? = null
+}

@@ -1,0 +1,5 @@
+package galbedex.lib.entity
+
+class RemainingDuration {
+    var duration: Int? = null
+}

@@ -1,0 +1,6 @@
+package galbedex.lib.entity
+
+class TokenInfo {
+    var token: String? = null
+    var expires: Long? = null
+}

@@ -1,0 +1,8 @@
+package galbedex.lib.entity
+
+class WXAccessToken {
+    var accessToken: String? = null
+    var openId: String? = null
+    var unionId: String? = null
+    var expiresIn: Long? = null
+}
