@@ -24,7 +24,7 @@ import org.nordaren.easyads.EasyAds
 
 /**
  * Loads and shows ads through the ad router (MKMP's AdProvider) and the EasyAds library. An ad is
- * requested only while MKMP.canAdShow() allows it; otherwise, or when no ad can be created, the
+ * requested only while MKMP.canShowAd() allows it; otherwise, or when no ad can be created, the
  * caller's own failure callback runs at once, and a reward is never granted.
  */
 object AdHelper {
@@ -34,7 +34,7 @@ object AdHelper {
 
     private fun adProvider(): AdProvider? {
         val mkmp = MKMP.instance
-        return if (mkmp.canAdShow()) mkmp.adProvider else null
+        return if (mkmp.canShowAd()) mkmp.adProvider else null
     }
 
     /**
@@ -135,27 +135,27 @@ object AdHelper {
     }
 
     fun showFeed(activity: Activity, container: ViewGroup, config: FeedAdConfig) {
-        if (MKMP.instance.canAdShow()) EasyAds.showFeed(activity, container, config)
+        if (MKMP.instance.canShowAd()) EasyAds.showFeed(activity, container, config)
         else config.listener?.onAdFailed(null)
     }
 
     fun showReward(activity: Activity, config: RewardAdConfig) {
-        if (MKMP.instance.canAdShow()) EasyAds.showReward(activity, config)
+        if (MKMP.instance.canShowAd()) EasyAds.showReward(activity, config)
         else config.listener?.onAdFailed(null)
     }
 
     fun showReward(activity: Activity, options: RewardAdOptions) {
-        if (MKMP.instance.canAdShow()) EasyAds.showReward(activity, options)
+        if (MKMP.instance.canShowAd()) EasyAds.showReward(activity, options)
         else options.callback?.onFailed(null)
     }
 
     fun showFullVideo(activity: Activity, request: FullVideoRequest) {
-        if (MKMP.instance.canAdShow()) EasyAds.showFullVideo(activity, request)
+        if (MKMP.instance.canShowAd()) EasyAds.showFullVideo(activity, request)
         else request.listener?.onAdFailed(null)
     }
 
     fun showInterstitial(activity: Activity, request: InterstitialRequest) {
-        if (MKMP.instance.canAdShow()) EasyAds.showInterstitial(activity, request)
+        if (MKMP.instance.canShowAd()) EasyAds.showInterstitial(activity, request)
         else request.listener?.onAdFailed(null)
     }
 }
