@@ -197,7 +197,7 @@ public class AmapPickupPointActivityBindingImpl extends AmapPickupPointActivityB
             if ((dirtyFlags & 0x19L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.latlng
-                    viewModelLatlng = viewModel.latlng;
+                    viewModelLatlng = viewModel.getCoordinates();
                 }
                 // This runs even when the value is null, so the observer is taken off the previous
                 // view model's LiveData.
@@ -211,7 +211,7 @@ public class AmapPickupPointActivityBindingImpl extends AmapPickupPointActivityB
             if ((dirtyFlags & 0x1cL) != 0) {
                 if (viewModel != null) {
                     // read viewModel.okText
-                    viewModelOkText = viewModel.okText;
+                    viewModelOkText = viewModel.getConfirmText();
                 }
                 updateLiveDataRegistration(2, viewModelOkText);
 

@@ -61,7 +61,7 @@ public class MockLocationFragmentBindingImpl extends MockLocationFragmentBinding
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
 
-                viewModelIsJitterEnabled = viewModel.mockJitterEnabled;
+                viewModelIsJitterEnabled = viewModel.getJitterLiveData();
 
                 viewModelIsJitterEnabledJavaLangObjectNull = (viewModelIsJitterEnabled) != (null);
                 if (viewModelIsJitterEnabledJavaLangObjectNull) {
@@ -310,7 +310,7 @@ public class MockLocationFragmentBindingImpl extends MockLocationFragmentBinding
                 if ((dirtyFlags & 0x601L) != 0) {
                         if (viewModel != null) {
                             // read viewModel.running
-                            viewModelIsRunning = viewModel.running;
+                            viewModelIsRunning = viewModel.getMockingLiveData();
                         }
                     updateLiveDataRegistration(0, viewModelIsRunning);
 
@@ -338,7 +338,7 @@ public class MockLocationFragmentBindingImpl extends MockLocationFragmentBinding
                 if ((dirtyFlags & 0x602L) != 0) {
                         if (viewModel != null) {
                             // read viewModel.frequency
-                            viewModelFrequency = viewModel.frequency;
+                            viewModelFrequency = viewModel.getFrequencyLiveData();
                         }
                     updateLiveDataRegistration(1, viewModelFrequency);
 
@@ -358,7 +358,7 @@ public class MockLocationFragmentBindingImpl extends MockLocationFragmentBinding
                 if ((dirtyFlags & 0x604L) != 0) {
                         if (viewModel != null) {
                             // read viewModel.address
-                            viewModelAddress = viewModel.address;
+                            viewModelAddress = viewModel.getAddressLiveData();
                         }
                     updateLiveDataRegistration(2, viewModelAddress);
 
@@ -372,7 +372,7 @@ public class MockLocationFragmentBindingImpl extends MockLocationFragmentBinding
                 if ((dirtyFlags & 0x608L) != 0) {
                         if (viewModel != null) {
                             // read viewModel.lng
-                            viewModelLongitude = viewModel.lng;
+                            viewModelLongitude = viewModel.getLongitudeTextLiveData();
                         }
                     updateLiveDataRegistration(3, viewModelLongitude);
 
@@ -386,7 +386,7 @@ public class MockLocationFragmentBindingImpl extends MockLocationFragmentBinding
                 if ((dirtyFlags & 0x610L) != 0) {
                         if (viewModel != null) {
                             // read viewModel.lat
-                            viewModelLatitude = viewModel.lat;
+                            viewModelLatitude = viewModel.getLatitudeTextLiveData();
                         }
                     updateLiveDataRegistration(4, viewModelLatitude);
 
@@ -400,7 +400,7 @@ public class MockLocationFragmentBindingImpl extends MockLocationFragmentBinding
                 if ((dirtyFlags & 0x620L) != 0) {
                         if (viewModel != null) {
                             // read viewModel.vip
-                            viewModelIsVip = viewModel.vip;
+                            viewModelIsVip = viewModel.getVipLiveData();
                         }
                     updateLiveDataRegistration(5, viewModelIsVip);
 
@@ -426,7 +426,7 @@ public class MockLocationFragmentBindingImpl extends MockLocationFragmentBinding
                 if ((dirtyFlags & 0x640L) != 0) {
                         if (viewModel != null) {
                             // read viewModel.mockMode
-                            viewModelMockMode = viewModel.mockMode;
+                            viewModelMockMode = viewModel.getModeLiveData();
                         }
                     updateLiveDataRegistration(6, viewModelMockMode);
 
@@ -446,7 +446,7 @@ public class MockLocationFragmentBindingImpl extends MockLocationFragmentBinding
                 if ((dirtyFlags & 0x680L) != 0) {
                         if (viewModel != null) {
                             // read viewModel.mockJitterEnabled
-                            viewModelIsJitterEnabled = viewModel.mockJitterEnabled;
+                            viewModelIsJitterEnabled = viewModel.getJitterLiveData();
                         }
                     updateLiveDataRegistration(7, viewModelIsJitterEnabled);
 
@@ -460,7 +460,7 @@ public class MockLocationFragmentBindingImpl extends MockLocationFragmentBinding
                 if ((dirtyFlags & 0x700L) != 0) {
                         if (viewModel != null) {
                             // read viewModel.name
-                            viewModelStatus = viewModel.name;
+                            viewModelStatus = viewModel.getTitleLiveData();
                         }
                     updateLiveDataRegistration(8, viewModelStatus);
 

@@ -228,7 +228,7 @@ public class SearchAddressActivityBindingImpl extends SearchAddressActivityBindi
         if ((dirtyFlags & 0x61L) != 0) {
               if (viewModel != null) {
                 // read ViewModel.loading
-                viewModelLoading = viewModel.loading;
+                viewModelLoading = viewModel.getLoading();
               }
               // Slot 0 is re-pointed at the current loading LiveData. With a null view model it is
               // given null.
@@ -262,7 +262,7 @@ public class SearchAddressActivityBindingImpl extends SearchAddressActivityBindi
             if ((dirtyFlags & 0x64L) != 0) {
                   if (viewModel != null) {
                     // read ViewModel.keyword
-                    viewModelKeyword = viewModel.keyword;
+                    viewModelKeyword = viewModel.getKeyword();
                   }
                   updateLiveDataRegistration(2, viewModelKeyword);
 
@@ -280,7 +280,7 @@ public class SearchAddressActivityBindingImpl extends SearchAddressActivityBindi
             if ((dirtyFlags & 0x68L) != 0) {
                   if (viewModel != null) {
                     // read ViewModel.city
-                    viewModelCity = viewModel.city;
+                    viewModelCity = viewModel.getCity();
                   }
                   updateLiveDataRegistration(3, viewModelCity);
 
@@ -298,7 +298,7 @@ public class SearchAddressActivityBindingImpl extends SearchAddressActivityBindi
             if ((dirtyFlags & 0x70L) != 0) {
                   if (viewModel != null) {
                     // read ViewModel.items
-                    viewModelItems = viewModel.items;
+                    viewModelItems = viewModel.getSuggestions();
                   }
                   updateLiveDataRegistration(4, viewModelItems);
 
@@ -346,7 +346,7 @@ public class SearchAddressActivityBindingImpl extends SearchAddressActivityBindi
     }
     if ((dirtyFlags & 0x70L) != 0) {
 
-        xyz.talvenor.liddhe.ui.search.SearchAddressActivity.bindSuggestItems(this.recyclerView, viewModelItemsGetValue);
+        xyz.talvenor.liddhe.ui.search.SearchAddressActivity.updateTipsAdapter(this.recyclerView, viewModelItemsGetValue);
         this.recyclerView.setVisibility(viewModelItemsGetValueIsEmptyViewGONEViewVISIBLE);
     }
     if ((dirtyFlags & 0x68L) != 0) {
@@ -380,7 +380,7 @@ public class SearchAddressActivityBindingImpl extends SearchAddressActivityBindi
 
 
 
-              viewModelKeyword = viewModel.keyword;
+              viewModelKeyword = viewModel.getKeyword();
 
               if (viewModelKeyword != null) {
                   viewModelKeyword.setValue(((java.lang.String) (callbackArg_0)));

@@ -190,7 +190,7 @@ public class TencentMapPickupPointActivityBindingImpl extends TencentMapPickupPo
 
                     if (viewModel != null) {
                         // read viewModel.coordinates
-                        viewModelLatlng = viewModel.coordinates;
+                        viewModelLatlng = viewModel.getCoordinates();
                     }
                     // Re-registers the observer for slot 0. With no view model, null is passed and
                     // tvAddress is set to null.
@@ -207,7 +207,7 @@ public class TencentMapPickupPointActivityBindingImpl extends TencentMapPickupPo
 
                     if (viewModel != null) {
                         // read viewModel.confirmText
-                        viewModelOkText = viewModel.confirmText;
+                        viewModelOkText = viewModel.getConfirmText();
                     }
                     updateLiveDataRegistration(2, viewModelOkText);
 

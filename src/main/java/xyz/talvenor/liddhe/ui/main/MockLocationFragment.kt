@@ -12,6 +12,9 @@ import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import androidx.appcompat.app.AlertDialog
+import ui.dialog.SelectFrequencyDialog
+import app.helper.ActivityNavigator
+import app.helper.AppHelper
 import com.github.lorsavan.helper.PermissionsRequester2
 import com.github.lorsavan.util.UiUtils
 import com.github.router.ad.NativeAd
@@ -25,11 +28,8 @@ import xyz.talvenor.liddhe.R
 import xyz.talvenor.liddhe.data.entity.MockLocation
 import xyz.talvenor.liddhe.databinding.MockLocationFragmentBinding
 import xyz.talvenor.liddhe.entity.PickLocation
-import xyz.talvenor.liddhe.ui.dialog.FrequencyDialog
 import xyz.talvenor.liddhe.ui.dialog.MessageDialog
 import xyz.talvenor.liddhe.ui.dialog.RewardVideoCallback
-import xyz.talvenor.liddhe.utis.FeatureFlags
-import xyz.talvenor.liddhe.utis.NavigationHelper
 
 class MockLocationFragment : BaseFragment<MockLocationViewModel, MockLocationFragmentBinding>() {
 
@@ -37,16 +37,15 @@ class MockLocationFragment : BaseFragment<MockLocationViewModel, MockLocationFra
         private const val REQUEST_PICK_LOCATION = 0x65
     }
 
-    override val title: String
-        get() = "模拟定位"
+    override fun getTitle(): String = "模拟定位"
 
-    override fun shouldShowActionBar(): Boolean = true
+    override fun isToolbarVisible(): Boolean = true
 
     private lateinit var permissionRequester: PermissionsRequester2
     private var nativeAd: NativeAd? = null
     private val mainHandler = Handler(Looper.getMainLooper())
     private val frequencyDialog by lazy {
-        FrequencyDialog(requireActivity())
+        SelectFrequencyDialog(requireActivity())
     }
 
 
@@ -80,14 +79,14 @@ class MockLocationFragment : BaseFragment<MockLocationViewModel, MockLocationFra
             setCallback { denied -> showPermissionDeniedDialog(denied) }
         }
 
-        binding.btnMock.setOnClickListener {
+        binding.tvRunMock.setOnClickListener {
             toggleMock()
         }
 
-        binding.btnPickLocation.setOnClickListener {
+        binding.editBg.setOnClickListener {
             // Picking is blocked while mocking so the published location cannot change mid-run.
             if(viewModel.running.value == true)return@setOnClickListener
-            NavigationHelper.pickLocationForResult(this, REQUEST_PICK_LOCATION)
+            ActivityNavigator.openPickupPointForResult(this, REQUEST_PICK_LOCATION)
         }
 
 
@@ -100,8 +99,8 @@ class MockLocationFragment : BaseFragment<MockLocationViewModel, MockLocationFra
                 .show()
         })
 
-        binding.btnFrequency.setOnClickListener {
-            frequencyDialog.showSelector { value ->
+        binding.frequencyFrame.setOnClickListener {
+            frequencyDialog.showForSelection { value ->
                 viewModel.frequency.value = value
                 // Persisted under "frequency" so the chosen value survives restarts.
                 MyApplication.mmkv().encode("frequency", value)
@@ -115,7 +114,7 @@ class MockLocationFragment : BaseFragment<MockLocationViewModel, MockLocationFra
         // Publishes the current point while running and null when stopped, then broadcasts the
         // state change. The address falls back to "" so it is never null.
         viewModel.running.observe(viewLifecycleOwner) { mocking ->
-            MyApplication.instance.updateMockLocation(
+            MyApplication.instance.mockLocation = (
                 if (mocking) MockLocation().also { loc ->
                     loc.lat = viewModel.lat
                     loc.lng = viewModel.lng
@@ -123,12 +122,12 @@ class MockLocationFragment : BaseFragment<MockLocationViewModel, MockLocationFra
                 }  else null
             )
             EventBus.getDefault().post("xyz.talvenor.liddhe.ACTION_ON_MOCK_STATE_CHANGE")
-            binding.btnMock.isSelected = mocking
+            binding.tvRunMock.isSelected = mocking
         }
 
         // 500ms 后加载广告（屏幕足够高时才展示）
         mainHandler.postDelayed({
-            if (FeatureFlags.isMonetizationEnabled()) {
+            if (AppHelper.hasPaidAccess()) {
                 // Ads load only on screens taller than 16:9. For example, 2400 / 1080 ≈ 2.22
                 // passes, while 1920 / 1080 ≈ 1.78 does not, because the test is strict.
                 val screenRatio = UiUtils.getDisplayScreenHeight().toFloat() / UiUtils.getDisplayScreenWidth()
@@ -181,12 +180,12 @@ class MockLocationFragment : BaseFragment<MockLocationViewModel, MockLocationFra
             // Trial path: a user who can pay is offered VIP or an ad, and one who cannot goes
             // straight to the ad prompt. Either way this attempt ends here.
             if (config?.showTrial == true && MKMP.getInstance().canShowAd()) {
-                if (FeatureFlags.isMonetizationEnabled() && AppUtils.hasAvailablePayMethod(requireContext())) {
+                if (AppHelper.hasPaidAccess() && AppUtils.hasAvailablePayMethod(requireContext())) {
                     AlertDialog.Builder(requireActivity())
                         .setMessage("要使用此功能可以通过以下方式：\n1、开通会员，无使用限制，无广告。（推荐）\n2、观看视频广告，每完整观看一次获得一次机会。")
                         .setPositiveButton("开通会员") { _, _ ->
                             (activity as MainActivity).setGoingToVip(true)
-                            NavigationHelper.openVipPage(requireContext())
+                            ActivityNavigator.openPayActivity(requireContext())
                         }
                         .setNegativeButton("取消", null)
                         .setNeutralButton("观看广告") { _, _ ->
@@ -199,15 +198,15 @@ class MockLocationFragment : BaseFragment<MockLocationViewModel, MockLocationFra
                 return
             }
             // Without a pay option, an ad is the only way in when ads can show.
-            if (!(FeatureFlags.isMonetizationEnabled() && AppUtils.hasAvailablePayMethod(requireContext())) && MKMP.getInstance().canShowAd()) {
+            if (!(AppHelper.hasPaidAccess() && AppUtils.hasAvailablePayMethod(requireContext())) && MKMP.getInstance().canShowAd()) {
                 showWatchAdDialog()
                 return
             }
             // If no ad can show and no pay option exists, none of these branches return, and
             // mocking starts without a gate.
-            if (FeatureFlags.isMonetizationEnabled() && AppUtils.hasAvailablePayMethod(requireContext())) {
+            if (AppHelper.hasPaidAccess() && AppUtils.hasAvailablePayMethod(requireContext())) {
                 (activity as MainActivity).setGoingToVip(true)
-                NavigationHelper.openVipPage(requireContext())
+                ActivityNavigator.openPayActivity(requireContext())
                 return
             }
         }

@@ -10,6 +10,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
 import com.github.lorsavan.helper.MockLocationHelper
+import geo.CoordinateConverter
 
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
@@ -23,7 +24,6 @@ import xyz.talvenor.liddhe.data.entity.MockLocation
 import xyz.talvenor.liddhe.data.source.DataSourceManager
 import xyz.talvenor.liddhe.data.source.MockLocationDataSource
 import xyz.talvenor.liddhe.entity.PickLocation
-import xyz.talvenor.liddhe.utis.CoordinateConverter
 
 class MockLocationViewModel : BaseViewModel() {
     private val defaultLocation = MockLocation().apply {
@@ -51,7 +51,7 @@ class MockLocationViewModel : BaseViewModel() {
     /**
      * getUserId()!! throws if no user id exists when the view model is created.
      */
-    private val locationLiveData = dataSource.observeLocation(AppUtils.getUserId()!!)
+    private val locationLiveData = dataSource.query(AppUtils.getUserId()!!)
     private val eventLiveData = MutableLiveData<Event<Unit>>()
 
     val event: MutableLiveData<Event<Unit>>
@@ -60,7 +60,7 @@ class MockLocationViewModel : BaseViewModel() {
     val label: MutableLiveData<String>
     val frequency: MutableLiveData<Int>
     val running: MutableLiveData<Boolean>
-    val location: LiveData<MockLocation>
+    val location: LiveData<MockLocation?>
         get() = locationLiveData
     val latText: MutableLiveData<String>
     val lngText: MutableLiveData<String>
@@ -104,7 +104,7 @@ class MockLocationViewModel : BaseViewModel() {
                 return
             }
             running.value = true
-            MyApplication.instance.getExecutor().execute(MockLocationRunnable(context))
+            MyApplication.instance.executor.execute(MockLocationRunnable(context))
         }
     }
 
@@ -118,7 +118,7 @@ class MockLocationViewModel : BaseViewModel() {
             loc.lng = location.lng
             // Without a user id, nothing is saved.
             loc.userId = AppUtils.getUserId() ?: return@launch
-            dataSource.saveLocation(loc)
+            dataSource.save(loc)
         }
     }
 
@@ -150,7 +150,7 @@ class MockLocationViewModel : BaseViewModel() {
                     try {
                         val loc = Location(LocationManager.GPS_PROVIDER)
                         // Coordinates held here go through bd09ToGPS84 before being published.
-                        val bdLL = CoordinateConverter.bd09ToGPS84(lat, lng)
+                        val bdLL = CoordinateConverter.convert(lat, lng)
                         loc.latitude = bdLL.latitude
                         loc.longitude = bdLL.longitude
                         loc.altitude = 30.0

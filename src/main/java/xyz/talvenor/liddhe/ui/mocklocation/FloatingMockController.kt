@@ -93,7 +93,7 @@ class FloatingMockController(
         return false
     }
 
-    private fun handleTouch(v: View, event: MotionEvent) {
+    fun handleTouch(v: View, event: MotionEvent) {
         when (event.action) {
             MotionEvent.ACTION_DOWN -> {
                 lastTouchX = event.rawX
@@ -122,8 +122,8 @@ class FloatingMockController(
         if (!ActivityManager.getInstance().isAppForeground()) {
             launchAppAndReturn()
         }
-        if (service.isRunning) {
-            service.stopMock()
+        if (service.isRunning()) {
+            service.start()
         }
         removeFloatingView()
         ToastUtil.show("模拟定位已停止，正在返回...")

@@ -10,7 +10,7 @@ public final class MapTouchListener implements android.view.View.OnTouchListener
     
     @java.lang.Override()
     public final boolean onTouch(android.view.View it, android.view.MotionEvent event) {
-        FloatingMockController.handleTouch(this.controller, it, event);
+        this.controller.handleTouch(it, event);
         // Returning false leaves the event unconsumed, so the view still handles it after the
         // controller.
         return false;

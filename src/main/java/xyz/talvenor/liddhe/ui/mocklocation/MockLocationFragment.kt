@@ -106,16 +106,16 @@ class MockLocationFragment : BaseFragment<MockLocationViewModel, MockLocationFra
 
     }
     private val mockStateCallback = object : MockLocationInfo {
-        override val isEnabled: Boolean
-            get() = viewModel.jitterLiveData.value == true
+        override fun isEnabled(): Boolean =
+            viewModel.jitterLiveData.value == true
 
         // Satellites come from the frequency setting and accuracy from the mode setting. Both `!!`
         // reads require the ViewModel to have set these values before the provider queries them.
-        override val satellites: Int
-            get() = viewModel.frequencyLiveData.value!!
+        override fun getSatellites(): Int =
+            viewModel.frequencyLiveData.value!!
 
-        override val accuracy: Int
-            get() = viewModel.modeLiveData.value!!
+        override fun getAccuracy(): Int =
+            viewModel.modeLiveData.value!!
 
         override fun location(): DoubleArray {
             return doubleArrayOf(viewModel.latitude, viewModel.longitude)
@@ -239,14 +239,14 @@ class MockLocationFragment : BaseFragment<MockLocationViewModel, MockLocationFra
                 Thread.sleep(100)
             }
             mainActivity.mockLocationService?.let { service ->
-                service.listener = locationCallback
-                service.locationSource = mockStateCallback
+                service.setListener(locationCallback)
+                service.setLocation(mockStateCallback)
             }
         }
 
         mockProvider = MockLocationProvider2(requireContext())
-        mockProvider?.listener = locationCallback
-        mockProvider?.locationSource = mockStateCallback
+        mockProvider?.setListener(locationCallback)
+        mockProvider?.setLocation(mockStateCallback)
     }
 
     private fun checkBackgroundPermission(): Boolean {
@@ -287,7 +287,7 @@ class MockLocationFragment : BaseFragment<MockLocationViewModel, MockLocationFra
             .areNotificationsEnabled())
     }
 
-    private val isMocking: Boolean
+    val isMocking: Boolean
         get() = viewModel.mockingLiveData.value == true
 
     /**
@@ -540,7 +540,7 @@ class MockLocationFragment : BaseFragment<MockLocationViewModel, MockLocationFra
         super.onResume()
         //刷新vip到期状态
         refreshVipState()
-        mockDialog.refresh()
+        mockDialog.onShow()
         // The dialog stays open until background mode is off or both the overlay and notification
         // permissions are granted.
         if (!needsOverlayPermission()) {
@@ -548,7 +548,7 @@ class MockLocationFragment : BaseFragment<MockLocationViewModel, MockLocationFra
         }
         // The app is in the foreground again, so the floating controller from the last background
         // transition is released.
-        mockSession?.release()
+        mockSession?.removeFloatingView()
         mockSession = null
     }
 
@@ -643,7 +643,7 @@ class MockLocationFragment : BaseFragment<MockLocationViewModel, MockLocationFra
                             address = viewModel.addressLiveData.value ?: ""
                         }
                     } else {
-                        mockSession?.release()
+                        mockSession?.removeFloatingView()
                         mockSession = null
                         MyApplication.getInstance().mockLocation = null
                     }
@@ -689,7 +689,7 @@ class MockLocationFragment : BaseFragment<MockLocationViewModel, MockLocationFra
             // Both `!!` require a RESULT_OK reply to carry a "pick_location" extra.
             val location = data!!
                 .getParcelableExtra<PickLocation>("pick_location")!!
-            viewModel.setPickLocation(location)
+            viewModel.onAddressPickedUp(location)
         }
     }
 

@@ -103,7 +103,7 @@ class MockLocationProvider2(private val context: Context) : MockLocationProvider
                 try {
                     // getSatellites() is the pause in milliseconds between updates. A negative
                     // value makes sleep throw, which ends the run through the outer catch.
-                    Thread.sleep(source.getSatellites())
+                    Thread.sleep(source.getSatellites().toLong())
 
                     try {
                         val converted = CoordinateConverter.convert(randomLat, randomLng)

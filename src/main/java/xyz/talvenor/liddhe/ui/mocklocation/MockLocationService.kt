@@ -13,10 +13,10 @@ import android.os.Handler
 import android.os.IBinder
 import android.os.Looper
 import androidx.core.app.NotificationCompat
-import appstate.AppForegroundTracker
+import app.ActivityManager
 import org.greenrobot.eventbus.EventBus
-import helper.CoordTransform
-import mock.MockEngine
+import geo.CoordinateConverter
+import gps.GpsHelper
 import xyz.talvenor.liddhe.MyApplication
 import xyz.talvenor.liddhe.R
 import xyz.talvenor.liddhe.ui.EmptyActivity
@@ -38,7 +38,7 @@ class MockLocationService : Service(), MockLocationProvider {
     private var running = false
     private var notification: Notification? = null
     private var stopRequested = false
-    private val mockEngine = MockEngine()
+    private val mockEngine = GpsHelper()
 
     override fun setListener(listener: MockLocationListener?) {
         this.listener = listener
@@ -57,9 +57,9 @@ class MockLocationService : Service(), MockLocationProvider {
             stopForeground(true)
             listener?.onMockStateChanged(false)
         } else {
-            mockEngine.attach(this)
+            mockEngine.setup(this)
             try {
-                if (!mockEngine.prepare(this)) {
+                if (!mockEngine.isMockLocationAllowed(this)) {
                     listener?.onLocationReady()
                     return
                 }
@@ -105,25 +105,25 @@ class MockLocationService : Service(), MockLocationProvider {
                 var tick = true
                 while (running) {
                     try {
-                        Thread.sleep(locationInfo.satellites)
+                        Thread.sleep(locationInfo.satellites.toLong())
                         try {
-                            val pos = CoordTransform.transform(lat, lng)
-                            val locLng = pos.lng
-                            val locLat = pos.lat
+                            val pos = CoordinateConverter.convert(lat, lng)
+                            val locLng = pos.longitude
+                            val locLat = pos.latitude
                             when (locationInfo.accuracy) {
-                                0 -> mockEngine.pushLocation(context, locLng, locLat, 55.0, 1.2f, 0f)
+                                0 -> mockEngine.mockLocation(context, locLng, locLat, 55.0, 1.2f, 0f)
                                 1 -> {
                                     if (tick) {
-                                        mockEngine.pushLocation(context, locLng, locLat, 55.0, 1.2f, 0f)
+                                        mockEngine.mockLocation(context, locLng, locLat, 55.0, 1.2f, 0f)
                                     } else {
-                                        mockEngine.pushLocationSmooth(context, locLng, locLat, 55.0, 1.2f, 0f)
+                                        mockEngine.mockLocationAlternate(context, locLng, locLat, 55.0, 1.2f, 0f)
                                     }
                                 }
-                                else -> mockEngine.pushLocationSmooth(context, locLng, locLat, 55.0, 1.2f, 0f)
+                                else -> mockEngine.mockLocationAlternate(context, locLng, locLat, 55.0, 1.2f, 0f)
                             }
                             if (System.currentTimeMillis() - lastTime > 1000) {
                                 lastTime = System.currentTimeMillis()
-                                if (!AppForegroundTracker.getInstance().isForeground) {
+                                if (!ActivityManager.getInstance().isAppForeground()) {
                                     EventBus.getDefault().post("xyz.talvenor.liddhe.ACTION_ON_APP_BACKGROUND")
                                 }
                                 if (counter % (Random().nextInt(6) + 5) == 0 && locationInfo.isEnabled) {

@@ -42,7 +42,7 @@ class MockLocationViewModel : BaseViewModel() {
         }
 
     private val dataSource = DataSourceManager.getMockLocationDataSource(MyApplication.instance)
-    val savedLocation: LiveData<MockLocation> = dataSource.query(AppUtils.userId!!)
+    val savedLocation: LiveData<MockLocation?> = dataSource.query(AppUtils.userId!!)
 
     val vipLiveData = MutableLiveData<Boolean>().apply { value = AppUtils.isVip }
     val modeLiveData = MutableLiveData<Int>().apply { value = MyApplication.mmkv().decodeInt("mock_mode", 0) }

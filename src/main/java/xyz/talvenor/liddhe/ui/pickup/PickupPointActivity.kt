@@ -59,7 +59,7 @@ class PickupPointActivity : BaseBindingActivity<PickupPointViewModel, PickupPoin
         // Binding is asynchronous. The first marker and location appear only in
         // onServiceConnected.
         bindService(Intent(this, LocationService::class.java), this, BIND_AUTO_CREATE)
-        binding.titleView.backView.setOnClickListener {
+        binding.titleView.ivBack.setOnClickListener {
             onBackPressed()
         }
         binding.titleView.tvTitle.text = "选择位置"
@@ -70,12 +70,12 @@ class PickupPointActivity : BaseBindingActivity<PickupPointViewModel, PickupPoin
         aMap = binding.mapView.map
         aMap!!.uiSettings.isZoomControlsEnabled = false
         aMap!!.setOnMarkerDragListener(this)
-        binding.tvApprovalNumber.text = "高德软件有限公司\n${aMap!!.mapContentApprovalNumber}"
+        binding.numberText.text = "高德软件有限公司\n${aMap!!.mapContentApprovalNumber}"
         // Set before any GeocodeSearch is built. searchAddress gives up silently if construction
         // throws.
         ServiceSettings.updatePrivacyShow(this, true, true)
         ServiceSettings.updatePrivacyAgree(this, true)
-        binding.btnConfirm.setOnClickListener {
+        binding.currentButton.setOnClickListener {
             // Confirming does nothing until a location has been saved by the service callback or a
             // reverse-geocode result.
             if (pickLocation != null) {
@@ -85,8 +85,8 @@ class PickupPointActivity : BaseBindingActivity<PickupPointViewModel, PickupPoin
                 finish()
             }
         }
-        binding.btnSearch.setOnClickListener {
-            Navigator.instance.startSearchAddressActivityForResult(this, REQUEST_CODE)
+        binding.inputButton.setOnClickListener {
+            Navigator.startSearchAddressActivityForResult(this, REQUEST_CODE)
         }
     }
 

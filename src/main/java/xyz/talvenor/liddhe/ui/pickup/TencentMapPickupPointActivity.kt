@@ -66,7 +66,7 @@ class TencentMapPickupPointActivity :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding.viewModel = viewModel
-        binding.titleView.backButton.setOnClickListener {
+        binding.titleView.ivBack.setOnClickListener {
             onBackPressed()
         }
         binding.titleView.tvTitle.text = "选择位置"

@@ -69,8 +69,8 @@ class SearchAddressActivity: BaseBindingActivity<SearchAddressViewModel, SearchA
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding.viewModel = viewModel
-        binding.titleView.title.text = "搜索地址"
-        binding.titleView.back.setOnClickListener {
+        binding.titleView.tvTitle.text = "搜索地址"
+        binding.titleView.ivBack.setOnClickListener {
             finish()
         }
         searchTimer.start(0, 500)
