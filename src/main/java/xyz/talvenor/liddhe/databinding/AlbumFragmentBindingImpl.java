@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import app.click.ViewClickListener;
 
 import xyz.talvenor.liddhe.R;
-import xyz.talvenor.liddhe.ui.album.AlbumItem;
+import xyz.talvenor.liddhe.ui.album.PrivateImageItem;
 import xyz.talvenor.liddhe.ui.album.AlbumViewModel;
 
 /**
@@ -194,7 +194,7 @@ public class AlbumFragmentBindingImpl extends AlbumFragmentBinding implements Vi
         this.tvTemp.setTag(null);
         this.tvThree.setTag(null);
         this.tvTwo.setTag(null);
-        this.tvMultiply.setTag(null);
+        this.tvX.setTag(null);
         this.tvZero.setTag(null);
         setRootTag(root);
         // listeners
@@ -271,7 +271,7 @@ public class AlbumFragmentBindingImpl extends AlbumFragmentBinding implements Vi
         // loading, 3 equation, 4 selectMode, 5 temp. Returning true asks for a rebind.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelImages((MutableLiveData<ArrayList<AlbumItem>>) object, fieldId);
+                return onChangeViewModelImages((MutableLiveData<ArrayList<PrivateImageItem>>) object, fieldId);
             case 1 :
                 return onChangeViewModelMaskMode((MutableLiveData<Boolean>) object, fieldId);
             case 2 :
@@ -285,7 +285,7 @@ public class AlbumFragmentBindingImpl extends AlbumFragmentBinding implements Vi
         }
         return false;
     }
-    public final boolean onChangeViewModelImages(MutableLiveData<ArrayList<AlbumItem>> ViewModelImages, int fieldId) {
+    public final boolean onChangeViewModelImages(MutableLiveData<ArrayList<PrivateImageItem>> ViewModelImages, int fieldId) {
         // Only fieldId 0 sets the bit. Any other id returns false and triggers nothing.
         if (fieldId == 0) {
             synchronized(this) {
@@ -553,7 +553,7 @@ public class AlbumFragmentBindingImpl extends AlbumFragmentBinding implements Vi
             this.tvSubtract.setOnClickListener(mCallback3);
             this.tvThree.setOnClickListener(mCallback7);
             this.tvTwo.setOnClickListener(mCallback11);
-            this.tvMultiply.setOnClickListener(mCallback4);
+            this.tvX.setOnClickListener(mCallback4);
             this.tvZero.setOnClickListener(mCallback6);
         }
         if ((dirtyFlags & 0xe0L) != 0L) {

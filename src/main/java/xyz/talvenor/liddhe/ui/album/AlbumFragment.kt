@@ -37,8 +37,8 @@ class AlbumFragment : BaseFragment<AlbumViewModel, AlbumFragmentBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.viewModel = viewModel
-        viewModel.maskModeData.observe(viewLifecycleOwner, ::onPrivacyStateChanged)
-        viewModel.loadImages()
+        viewModel.maskMode.observe(viewLifecycleOwner, ::onPrivacyStateChanged)
+        viewModel.reloadImages()
 
         binding.recyclerView.layoutManager = GridLayoutManager(requireContext(), 3)
         val adapter = PrivateImageAdapter(requireActivity()) { onItemSelected(it) }
@@ -64,7 +64,7 @@ class AlbumFragment : BaseFragment<AlbumViewModel, AlbumFragmentBinding>() {
     fun refreshEnabledState() {
         // LiveData notifies on every assignment, so this only writes when the stored flag differs
         // from the saved one, avoiding repeated observer runs.
-        if (viewModel.maskModeData.value != viewModel.readMaskMode()) viewModel.maskModeData.value =
+        if (viewModel.maskMode.value != viewModel.readMaskMode()) viewModel.maskMode.value =
             viewModel.readMaskMode()
     }
 
@@ -76,7 +76,7 @@ class AlbumFragment : BaseFragment<AlbumViewModel, AlbumFragmentBinding>() {
     }
 
     private fun confirmDelete() {
-        val count = viewModel.getSelectedCount()
+        val count = viewModel.selectedCount
         if (count <= 0) return
         AlertDialog2(requireActivity()).also {
             it.contentView.text = "确定将选中的图片从隐私相册删除吗？"
@@ -107,7 +107,7 @@ class AlbumFragment : BaseFragment<AlbumViewModel, AlbumFragmentBinding>() {
     }
 
     private fun onExportClicked() {
-        val count = viewModel.getSelectedCount()
+        val count = viewModel.selectedCount
         if (count <= 0) return
         progressDialog.setMessage("正在导出...")
         progressDialog.show()
@@ -133,13 +133,13 @@ class AlbumFragment : BaseFragment<AlbumViewModel, AlbumFragmentBinding>() {
         if (images == null || images.isEmpty()) {
             viewModel.selectMode.value = false
         }
-        adapter.images = images!!
+        adapter.setImages(images!!)
     }
 
     private fun createProgressDialog(): LoadingDialog = LoadingDialog(requireActivity())
 
     private fun onEditModeChanged(adapter: PrivateImageAdapter, editMode: Boolean) {
-        adapter.selectMode = editMode
+        adapter.setSelectMode(editMode)
     }
 
     private fun onImportResult(uris: List<Uri>) {

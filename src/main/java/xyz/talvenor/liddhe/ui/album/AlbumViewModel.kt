@@ -30,15 +30,15 @@ import xyz.talvenor.liddhe.data.source.DataSourceManager
 
 class AlbumViewModel : BaseViewModel() {
 
-    val valueText = MutableLiveData("")
-    val expressionText = MutableLiveData("")
+    @JvmField val temp = MutableLiveData("")
+    @JvmField val equation = MutableLiveData("")
 
     private var pendingOperator = ""
     private var operand = 0L
     private val inputBuffer = StringBuilder()
     private var replaceOnInput = false
 
-    fun appendInput(digit: String) {
+    fun inputNumber(digit: String) {
         try {
             inputBuffer.append(digit)
             // A value longer than a Long, or a division by zero, throws here, and the catch below
@@ -54,22 +54,22 @@ class AlbumViewModel : BaseViewModel() {
             // The result line only shows once an operator is pending; a lone number shows only in
             // the expression.
             if (pendingOperator.isNotEmpty()) {
-                valueText.value = operand.toString()
+                temp.value = operand.toString()
             }
             // After a wrong password, the next digit starts a new expression instead of extending
             // the shown result.
             if (replaceOnInput) {
                 replaceOnInput = false
-                expressionText.value = digit
+                equation.value = digit
             } else {
-                expressionText.value += digit
+                equation.value += digit
             }
         } catch (e: Exception) {
             clear()
         }
     }
 
-    fun applyOperator(op: String) {
+    fun inputOperator(op: String) {
         // Only the first operator takes the typed number as the operand; later operators keep the
         // running result.
         if (pendingOperator.isEmpty()) {
@@ -80,7 +80,7 @@ class AlbumViewModel : BaseViewModel() {
             }
         }
         pendingOperator = op
-        expressionText.value += op
+        equation.value += op
         inputBuffer.clear()
     }
 
@@ -88,26 +88,26 @@ class AlbumViewModel : BaseViewModel() {
         pendingOperator = ""
         operand = 0L
         inputBuffer.clear()
-        valueText.value = ""
-        expressionText.value = ""
+        temp.value = ""
+        equation.value = ""
         replaceOnInput = false
     }
 
     /**
      * The password is the whole expression text, operators included, stored per user.
      */
-    fun submitPassword() {
+    fun calculate() {
         val stored = MyApplication.mmkv().decodeString("mask_pwd_${AppUtils.getUserId()}")
-        if (stored == expressionText.value) {
-            maskModeData.value = false
+        if (stored == equation.value) {
+            maskMode.value = false
             clear()
             return
         }
         // On a mismatch this acts like "=": the running result replaces the expression.
         if (pendingOperator.isNotEmpty()) {
-            expressionText.value = operand.toString()
+            equation.value = operand.toString()
         }
-        valueText.value = ""
+        temp.value = ""
         pendingOperator = ""
         inputBuffer.clear()
         replaceOnInput = true
@@ -115,9 +115,9 @@ class AlbumViewModel : BaseViewModel() {
 
     // — album —
 
-    val selectMode = MutableLiveData(false)
-    val loading = MutableLiveData(false)
-    val images = MutableLiveData<ArrayList<PrivateImageItem>>(ArrayList())
+    @JvmField val selectMode = MutableLiveData(false)
+    @JvmField val loading = MutableLiveData(false)
+    @JvmField val images = MutableLiveData<ArrayList<PrivateImageItem>>(ArrayList())
     val importEvent = MutableLiveData<Event<Int>>()
     /**
      * Throws when the view model is built without a user id.
@@ -126,7 +126,7 @@ class AlbumViewModel : BaseViewModel() {
     private val dataSource = DataSourceManager.getPrivateImageDataSource(MyApplication.getInstance())
     private val scope = MainScope()
 
-    val maskModeData = MutableLiveData(readMaskMode())
+    @JvmField val maskMode = MutableLiveData(readMaskMode())
 
     val selectedCount: Int
         get() = images.value!!.count { it.selected }
@@ -148,7 +148,7 @@ class AlbumViewModel : BaseViewModel() {
         executor.execute {
             val list = ArrayList<PrivateImageItem>()
             var i = 0
-            val all: ArrayList<PrivateImage> = dataSource.listByUser(userId)
+            val all: List<PrivateImage> = dataSource.listByUser(userId)
             for (image in all) {
                 list.add(PrivateImageItem(image, i, i > all.size - (all.size % 3)))
                 i++
@@ -314,8 +314,8 @@ class AlbumViewModel : BaseViewModel() {
 
     private fun showExportDialog(activity: Activity, path: String) {
         val dialog = AlertDialog2(activity)
-        dialog.tvContent.text = "已导出到$path"
-        dialog.setPositiveText("确定", null)
+        dialog.contentView.text = "已导出到$path"
+        dialog.setPositive("确定", null)
         dialog.setCancelable(false).show()
     }
 }

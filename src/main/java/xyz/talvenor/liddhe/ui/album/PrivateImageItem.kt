@@ -5,8 +5,8 @@ import xyz.talvenor.liddhe.data.entity.PrivateImage
 /**
  * position must match the item's index in the adapter's list.
  */
-class PrivateImageItem(val image: PrivateImage, val position: Int, val flagged: Boolean) {
-    var selected = false
+class PrivateImageItem(val image: PrivateImage, val position: Int, @JvmField val flagged: Boolean) {
+    @JvmField var selected = false
 
-    val isFeatured = position < 3
+    @JvmField val featured = position < 3
 }

@@ -20,8 +20,8 @@ class ViewImagePager(context: Context, image: PrivateImage, listener: View.OnCli
         Glide.with(context)
             .load(image.path)
             .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL))
-            .into(binding.d)
-        binding.d.setOnClickListener(listener)
+            .into(binding.photoView)
+        binding.photoView.setOnClickListener(listener)
     }
 
     /**
