@@ -1,10 +1,13 @@
 package ui
 
-/**
- * Something shown over a page until dismissed, such as a loading dialog.
- */
-interface Dismissible {
-    fun show()
+import org.nordaren.easyads.LoadingMask
 
-    fun dismiss()
+/**
+ * Something shown over a page until dismissed, such as a loading dialog; the ad library takes it
+ * as its loading mask.
+ */
+interface Dismissible : LoadingMask {
+    override fun show()
+
+    override fun dismiss()
 }

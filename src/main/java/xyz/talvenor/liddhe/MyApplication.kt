@@ -37,6 +37,7 @@ class MyApplication : Application() {
     companion object {
         private var app: MyApplication? = null
         val instance: MyApplication get() = app!!
+        @JvmName("requireInstance") fun getInstance(): MyApplication = instance
         private lateinit var autoKeyMmkv: MMKV
         val gson = Gson()
 
@@ -255,7 +256,7 @@ class MyApplication : Application() {
         }
     }
 
-    fun initLoginSdk() {
+    fun initMobSdk() {
         LoginUtil.initMobSdk { appKey, appSecret -> MobSDK.init(this, appKey, appSecret) }
     }
 

@@ -10,9 +10,11 @@ import galbedex.lib.ui.BaseViewModel
 
 open class LoginByPasswordViewModel : BaseViewModel() {
     // 手机号
+    @JvmField
     val phone = MutableLiveData<String>()
 
     // 密码
+    @JvmField
     val password = MutableLiveData<String>()
 
     val logging = MutableLiveData<Boolean>()

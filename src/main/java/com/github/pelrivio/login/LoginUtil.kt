@@ -79,7 +79,7 @@ object LoginUtil {
                 }
             } else {
                 // For the send event, either result leads to promptSuccess.
-                if (event == callback.verificationEventCode) {
+                if (event == callback.getVerificationEventCode()) {
                     callback.dismissSending()
                     if (result == callback.resultCompleteCode()) {
                         promptSuccess(callback)

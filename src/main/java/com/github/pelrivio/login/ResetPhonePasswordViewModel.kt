@@ -9,7 +9,7 @@ import com.github.lorsavan.base.entity.AbstractTimer
 import com.github.lorsavan.util.Logger
 import galbedex.lib.MKMP
 import galbedex.lib.entity.Event
-import galbedex.lib.net.callback.RespCallback
+import galbedex.lib.net.callback.SimpleRespCallback
 import galbedex.lib.utils.AppUtils
 import org.json.JSONObject
 
@@ -128,7 +128,7 @@ abstract class ResetPhonePasswordViewModel : LoginByPasswordViewModel() {
             phone.value!!,
             password.value!!,
             code.value!!,
-            object : RespCallback {
+            object : SimpleRespCallback {
                 override fun onResponse(success: Boolean, code: Int, msg: String) {
                     resetting.value = false
                     if (success) {
@@ -150,7 +150,7 @@ abstract class ResetPhonePasswordViewModel : LoginByPasswordViewModel() {
         }
         if (AppUtils.isPhoneNumRight(phone.value)) {
             sending.value = true
-            MKMP.getInstance().api().isUserExists(phone.value!!, object : RespCallback {
+            MKMP.getInstance().api().isUserExists(phone.value!!, object : SimpleRespCallback {
                 override fun onResponse(success: Boolean, code: Int, msg: String) {
                     // sending stays true here and is cleared once handleMobEvent reports the
                     // result.

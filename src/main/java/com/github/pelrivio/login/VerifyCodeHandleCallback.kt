@@ -4,7 +4,7 @@ package com.github.pelrivio.login
  * Supplies the event and result codes and the UI hooks used by LoginUtil.handleMobEvent.
  */
 interface VerifyCodeHandleCallback {
-    val verificationEventCode: Int
+    fun getVerificationEventCode(): Int
 
     fun submitVerificationEventCode(): Int
 
@@ -15,4 +15,6 @@ interface VerifyCodeHandleCallback {
     fun onVerifySuccess()
 
     fun dismissSending()
+
+    fun onVerifyError() {}
 }

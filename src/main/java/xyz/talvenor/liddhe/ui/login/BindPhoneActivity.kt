@@ -99,7 +99,7 @@ class BindPhoneActivity : BaseBindingActivity<BindPhoneViewModel, BindPhoneActiv
             binding.etPassword.setSelection(viewModel.password.value?.length ?: 0)
         })
 
-        MyApplication.getInstance().initLoginSdk()
+        MyApplication.getInstance().initMobSdk()
 
     }
 }

@@ -16,9 +16,9 @@ import galbedex.lib.utils.AppUtils
 import xyz.talvenor.liddhe.MyApplication
 import xyz.talvenor.liddhe.R
 import xyz.talvenor.liddhe.databinding.LoginActivityBinding
-import xyz.talvenor.liddhe.service.LocationService
-import xyz.talvenor.liddhe.ui.dialog.LoadingDialog
-import xyz.talvenor.liddhe.utis.Navigator
+import xyz.talvenor.liddhe.service.AMapLocationService
+import ui.dialog.LoadingDialog
+import app.helper.ActivityNavigator
 
 class LoginActivity : BaseBindingActivity<LoginViewModel, LoginActivityBinding>() {
 
@@ -47,13 +47,13 @@ class LoginActivity : BaseBindingActivity<LoginViewModel, LoginActivityBinding>(
         }
 
         // 监听事件
-        viewModel.onLoginSuccess.observe(this, EventObserver {
-            Navigator.startMainActivity(this)
+        viewModel.getOnLoginSuccess().observe(this, EventObserver {
+            ActivityNavigator.openMainActivity(this)
             finish()
         })
 
         // 监听加载状态
-        viewModel.sending.observe(this) { sending ->
+        viewModel.getSending().observe(this) { sending ->
             if (sending == true) {
                 loadingDialog.setMessage("正在发送验证码...")
                 loadingDialog.show()
@@ -61,7 +61,7 @@ class LoginActivity : BaseBindingActivity<LoginViewModel, LoginActivityBinding>(
                 loadingDialog.dismiss()
             }
         }
-        viewModel.logging.observe(this) { logging ->
+        viewModel.getLogging().observe(this) { logging ->
             if (logging == true) {
                 loadingDialog.setMessage("登录中...")
                 loadingDialog.show()
@@ -71,30 +71,30 @@ class LoginActivity : BaseBindingActivity<LoginViewModel, LoginActivityBinding>(
         }
 
         // 监听输入框变化
-        viewModel.phone.observe(this) {
+        viewModel.getPhone().observe(this) {
             viewModel.updateLoginEnabled()
             // The code requirement is only checked for a valid number. Otherwise it resets to
             // false so an old answer does not linger.
             if (AppUtils.isPhoneNumRight(it)) {
                 viewModel.checkVerifyCodeRequired()
             } else {
-                viewModel.verifyCodeRequired.value = false
+                viewModel.getVerifyCodeRequired().value = false
             }
         }
-        viewModel.password.observe(this) {
+        viewModel.getPassword().observe(this) {
             viewModel.updateLoginEnabled()
         }
-        viewModel.code.observe(this) {
+        viewModel.getCode().observe(this) {
             viewModel.updateLoginEnabled()
         }
         // Login enablement also depends on the check in progress, so it is re-evaluated when the
         // check ends.
-        viewModel.checkingVerifyCode.observe(this) {
+        viewModel.getCheckingVerifyCode().observe(this) {
             viewModel.updateLoginEnabled()
         }
 
         binding.i.setOnClickListener {
-            Navigator.startActivityIfAbsent(this, ResetPasswordActivity::class.java)
+            ActivityNavigator.startActivity(this, ResetPasswordActivity::class.java)
         }
 
         MyApplication.instance.initMobSdk()
@@ -115,7 +115,7 @@ class LoginActivity : BaseBindingActivity<LoginViewModel, LoginActivityBinding>(
 
         if (exiting) {
             // 返回键退出时停止定位服务并结束进程
-            stopService(Intent(this, LocationService::class.java))
+            stopService(Intent(this, AMapLocationService::class.java))
             // Runs after the service stop request, ending the whole process.
             System.exit(0)
         }
@@ -124,18 +124,18 @@ class LoginActivity : BaseBindingActivity<LoginViewModel, LoginActivityBinding>(
     private fun setupAgreementText() {
 
         // 设置协议框
-        binding.h.setOnClickListener {
+        binding.tvAgreeText.setOnClickListener {
             // Requires agreed to already hold a value. A null here throws.
-            viewModel.agreed.value = !viewModel.agreed.value!!
+            viewModel.getAgreed().value = !viewModel.getAgreed().value!!
         }
 
         val builder = SpannableStringBuilder()
-        val agreementText = binding.h.text
+        val agreementText = binding.tvAgreeText.text
         builder.append(agreementText)
 
         val agreementSpan = object : ClickSpan() {
             override fun onClick(widget: View) {
-                Navigator.startWebViewActivity(
+                ActivityNavigator.openWebViewActivity(
                     this@LoginActivity,
                     AppUtils.agreementUrl,
                     "用户协议"
@@ -144,7 +144,7 @@ class LoginActivity : BaseBindingActivity<LoginViewModel, LoginActivityBinding>(
         }
         val policySpan = object : ClickSpan() {
             override fun onClick(widget: View) {
-                Navigator.startWebViewActivity(
+                ActivityNavigator.openWebViewActivity(
                     this@LoginActivity,
                     AppUtils.policyUrl,
                     "隐私政策"
@@ -169,7 +169,7 @@ class LoginActivity : BaseBindingActivity<LoginViewModel, LoginActivityBinding>(
             Spannable.SPAN_EXCLUSIVE_INCLUSIVE
         )
 
-        binding.h.apply {
+        binding.tvAgreeText.apply {
             text = builder
             // Without this movement method, the ClickSpan clicks never fire.
             movementMethod = LinkMovementMethod.getInstance()

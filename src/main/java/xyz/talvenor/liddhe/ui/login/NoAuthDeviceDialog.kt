@@ -26,21 +26,21 @@ class NoAuthDeviceDialog(
 
         // Each button dismisses the dialog first, then passes its fixed code (2, 1 or 0) to
         // onItemClick.
-        binding.f.setOnClickListener {
+        binding.tvAuth.setOnClickListener {
             dismiss()
             onItemClick(2)
         }
-        binding.g.setOnClickListener {
+        binding.tvCancel.setOnClickListener {
             dismiss()
             onItemClick(1)
         }
-        binding.h.setOnClickListener {
+        binding.tvChangeWay.setOnClickListener {
             dismiss()
             onItemClick(0)
         }
 
         // Any other registerWay, including null, gets the generic label.
-        binding.n.text = when (userInfo.registerWay) {
+        binding.tvTip.text = when (userInfo.registerWay) {
             "weixin" -> "第三方账号信息(微信)："
             "huawei" -> "第三方账号信息(华为)："
             "qq" -> "第三方账号信息(QQ)："
@@ -48,8 +48,8 @@ class NoAuthDeviceDialog(
             else -> "第三方账号信息："
         }
 
-        Glide.with(activity).load(userInfo.figureUrl).into(binding.e)
+        Glide.with(activity).load(userInfo.figureUrl).into(binding.ivHead)
 
-        binding.m.text = userInfo.nickname
+        binding.tvNickname.text = userInfo.nickname
     }
 }

@@ -8,7 +8,7 @@ import galbedex.lib.ui.BaseBindingActivity
 import xyz.talvenor.liddhe.MyApplication
 import xyz.talvenor.liddhe.R
 import xyz.talvenor.liddhe.databinding.ResetPasswordActivityBinding
-import xyz.talvenor.liddhe.ui.dialog.LoadingDialog
+import ui.dialog.LoadingDialog
 
 /**
  * Both the sending and resetting states drive the single loadingDialog; only its message changes

@@ -24,8 +24,7 @@ class MainViewModel : BaseViewModel() {
     val initialized: MutableLiveData<Boolean> = MutableLiveData<Boolean>().apply { value = false }
     val privacyAccepted: MutableLiveData<Boolean> = MutableLiveData<Boolean>().apply { value = AppHelper.hasPaidAccess() }
     val serviceStarted: MutableLiveData<Boolean> = MutableLiveData<Boolean>().apply {
-        AppHelper.isSupported(MyApplication.instance)
-        value = true
+        value = AppHelper.isSupported(MyApplication.instance)
     }
     val unreadCount: MutableLiveData<Int> = MutableLiveData()
     val messageEvent: MutableLiveData<Event<Msg>> = MutableLiveData()
@@ -166,7 +165,7 @@ class MainViewModel : BaseViewModel() {
     /**
      * 标记消息为已读
      */
-    fun markMessagesRead(msgIdList: List<Int>?) {
+    fun markMessagesRead(msgIdList: List<Int>) {
         MKMP.getInstance().api().markMessageRead(msgIdList, MarkReadCallback())
     }
 

@@ -11,7 +11,7 @@ import cn.wandersnail.widget.dialog.BaseDialog
 import galbedex.lib.ui.span.BaseClickableSpan
 import galbedex.lib.utils.AppUtils
 import xyz.talvenor.liddhe.databinding.PolicyDialogBinding
-import xyz.talvenor.liddhe.utis.Navigator
+import app.helper.ActivityNavigator
 
 /**
  * The binding is created before the superclass constructor runs, so its root view can be passed to
@@ -64,7 +64,7 @@ class PolicyDialog(activity: Activity,
         val agreement: ClickableSpan =
                 object : BaseClickableSpan() {
                     override fun onClick(widget: View) {
-                        Navigator.startWebViewActivity(activity, AppUtils.agreementUrl, "用户协议")
+                        ActivityNavigator.openWebViewActivity(activity, AppUtils.agreementUrl, "用户协议")
                     }
                 }
 
@@ -73,7 +73,7 @@ class PolicyDialog(activity: Activity,
         val policy: ClickableSpan =
                 object : BaseClickableSpan() {
                     override fun onClick(widget: View) {
-                        Navigator.startWebViewActivity(activity, AppUtils.policyUrl, "隐私政策")
+                        ActivityNavigator.openWebViewActivity(activity, AppUtils.policyUrl, "隐私政策")
                     }
                 }
 

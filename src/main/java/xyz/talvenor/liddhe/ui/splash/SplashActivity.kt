@@ -24,10 +24,11 @@ import galbedex.lib.utils.AppUtils
 import xyz.talvenor.liddhe.MyApplication
 import xyz.talvenor.liddhe.R
 import xyz.talvenor.liddhe.databinding.SplashActivityBinding
-import xyz.talvenor.liddhe.service.LocationService
+import xyz.talvenor.liddhe.service.AMapLocationService
+import xyz.talvenor.liddhe.service.AbstractLocationService
 import xyz.talvenor.liddhe.ui.dialog.LoadingDialog
-import xyz.talvenor.liddhe.utis.Navigator
-import xyz.talvenor.liddhe.utis.Util
+import app.helper.ActivityNavigator
+import app.helper.AppHelper
 
 /**
  * Leaving the splash needs two independent results, the end of the ad and the auto-login outcome,
@@ -41,7 +42,7 @@ class SplashActivity : BaseSimpleBindingActivity<SplashActivityBinding>(), Servi
     private var adFinished = false
     private var autoLoginDone = false
     private var needLogin = false
-    private var locationService: LocationService? = null
+    private var locationService: AbstractLocationService? = null
     private var upgradeHelper: UpgradeHelper2? = null
     private var jumped = false
     private val loadDialog by lazy { LoadingDialog(this) }
@@ -52,18 +53,18 @@ class SplashActivity : BaseSimpleBindingActivity<SplashActivityBinding>(), Servi
 
         // The service is both started and bound. Starting it keeps it running after this activity
         // unbinds on finish. The binding gives access to onPolicyAgreed.
-        startService(Intent(this, LocationService::class.java))
-        bindService(Intent(this, LocationService::class.java), this, Context.BIND_AUTO_CREATE)
+        startService(Intent(this, AMapLocationService::class.java))
+        bindService(Intent(this, AMapLocationService::class.java), this, Context.BIND_AUTO_CREATE)
 
-        Util.getAppConfig3 {
+        AppHelper.requestAppConfig {
             MyApplication.instance.initMobSdk()
         }
 
-        binding.tvStatus.text = "正在初始化..."
+        binding.tv.text = "正在初始化..."
 
         // On first launch, the policy dialog waits for app info so it can show server-provided
         // text. The loading dialog covers that wait.
-        if (!MyApplication.instance.isPolicyShown) {
+        if (!MyApplication.instance.policyAgreed) {
             loadDialog.show()
             val policyDialog = PolicyDialog(this)
             policyDialog.listener = {
@@ -107,7 +108,7 @@ class SplashActivity : BaseSimpleBindingActivity<SplashActivityBinding>(), Servi
     }
 
     private fun showAdAndAutoLogin(firstLaunch: Boolean) {
-        Util.refreshAppConfig()
+        AppHelper.requestAppConfig()
 
         MKMP.instance
             .api()
@@ -220,9 +221,9 @@ class SplashActivity : BaseSimpleBindingActivity<SplashActivityBinding>(), Servi
 
     private fun navigateNext() {
         if (needLogin) {
-            Navigator.startLoginActivity(this)
+            ActivityNavigator.openLoginActivity(this)
         } else {
-            Navigator.startMainActivity(this)
+            ActivityNavigator.openMainActivity(this)
         }
 
         finish()
@@ -271,7 +272,7 @@ class SplashActivity : BaseSimpleBindingActivity<SplashActivityBinding>(), Servi
 
     override fun onServiceConnected(name: ComponentName?, service: IBinder?) {
         // If the binder is not a LocationBinder, locationService stays null.
-        locationService = (service as? LocationService.LocationBinder)?.getService()
+        locationService = (service as? AbstractLocationService.LocalBinder)?.service
     }
 
     override fun onServiceDisconnected(name: ComponentName?) {
