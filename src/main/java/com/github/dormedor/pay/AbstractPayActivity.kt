@@ -178,7 +178,7 @@ abstract class AbstractPayActivity<VM : AbstractPayViewModel, B : ViewDataBindin
         // Shows the dialog again on every resume until a callback clears isWXH5Pay.
         if (isWXH5Pay && orderId?.isNotBlank() == true) {
             H5PayResultConfirmDialog(this).apply {
-                setCallback(object : H5PayResultConfirmDialog.Callback {
+                callback = object : H5PayResultConfirmDialog.Callback {
 
                     override fun onCancel() {
                         isWXH5Pay = false
@@ -195,7 +195,7 @@ abstract class AbstractPayActivity<VM : AbstractPayViewModel, B : ViewDataBindin
                         isWXH5Pay = false
                         viewModel.queryPayResult(viewModel.orderData!!.orderId!!)
                     }
-                })
+                }
             }.show()
         }
     }

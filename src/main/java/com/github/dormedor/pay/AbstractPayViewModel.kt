@@ -369,7 +369,7 @@ abstract class AbstractPayViewModel : BaseViewModel() {
             if (AppUtils.getAppConfig()?.showOrderConfirm == true) {
                 // The price shown in the dialog follows the same useOriginPrice flag that is sent
                 // with the order.
-                val price = if (useOriginPrice()) selectedGoods.originPrice else selectedGoods.nowPrice
+                val price = if (useOriginPrice()) selectedGoods.getOriginPrice() else selectedGoods.getNowPrice()
                 val orderName = selectedGoods.name ?: "未命名"
                 OrderConfirmDialog(activity, orderName, price)
                     .setPayListener {

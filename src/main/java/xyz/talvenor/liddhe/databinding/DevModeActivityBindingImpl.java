@@ -178,7 +178,7 @@ public class DevModeActivityBindingImpl extends DevModeActivityBinding {
 
                         if (viewModel != null) {
                             // read viewModel.developmentMode
-                            viewModelDevelopmentMode = viewModel.developmentMode;
+                            viewModelDevelopmentMode = viewModel.getDevelopmentMode();
                         }
                         // Registration follows the current LiveData, or is cleared when it is
                         // null, so a replaced view model stops causing rebinds.
@@ -207,7 +207,7 @@ public class DevModeActivityBindingImpl extends DevModeActivityBinding {
 
                         if (viewModel != null) {
                             // read viewModel.logEnabled
-                            viewModelLogEnabled = viewModel.logEnabled;
+                            viewModelLogEnabled = viewModel.getLogEnabled();
                         }
                         updateLiveDataRegistration(2, viewModelLogEnabled);
 

@@ -21,7 +21,7 @@ import cn.wandersnail.widget.textview.RoundTextView;
 
 import java.util.List;
 
-import galbedex.lib.entity.AppGoods;
+import galbedex.lib.entity.Goods;
 
 import xyz.talvenor.liddhe.ResourceIds;
 import xyz.talvenor.liddhe.ui.pay.PayActivity;
@@ -83,9 +83,9 @@ public class PayActivityBindingImpl extends PayActivityBinding  {
         this.mboundView3.setTag(null);
         this.mboundView5 = (AppCompatTextView) bindings[5];
         this.mboundView5.setTag(null);
-        this.rvGoods.setTag(null);
-        this.tvPay.setTag(null);
-        this.tvService.setTag(null);
+        this.goodsList.setTag(null);
+        this.payButton.setTag(null);
+        this.tipText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -141,7 +141,7 @@ public class PayActivityBindingImpl extends PayActivityBinding  {
             case 1 :
                 return onRenewChanged((MutableLiveData<Boolean>) object, fieldId);
             case 2 :
-                return onGoodsChanged((MutableLiveData<List<AppGoods>>) object, fieldId);
+                return onGoodsChanged((MutableLiveData<List<Goods>>) object, fieldId);
         }
         return false;
     }
@@ -164,7 +164,7 @@ public class PayActivityBindingImpl extends PayActivityBinding  {
         }
         return false;
     }
-    public final boolean onGoodsChanged(MutableLiveData<List<AppGoods>> LiveData, int fieldId) {
+    public final boolean onGoodsChanged(MutableLiveData<List<Goods>> LiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -194,7 +194,7 @@ public class PayActivityBindingImpl extends PayActivityBinding  {
         String buttonText;
         boolean goodsEmpty;
         int progressVisibility;
-        List<AppGoods> goodsList;
+        List<Goods> goodsList;
 
         if ((dirtyFlags & 0x1fL) != 0L) {
             long loadingFlags = dirtyFlags & 0x19L;
@@ -234,7 +234,7 @@ public class PayActivityBindingImpl extends PayActivityBinding  {
             if (renewFlags != 0L) {
                 LiveData<Boolean> renew;
                 if (viewModel != null) {
-                    renew = viewModel.renew;
+                    renew = viewModel.getRenew();
                 } else {
                     renew = null;
                 }
@@ -252,7 +252,7 @@ public class PayActivityBindingImpl extends PayActivityBinding  {
             }
             long goodsFlags = dirtyFlags & 0x1dL;
             if (goodsFlags != 0L) {
-                LiveData<List<AppGoods>> goods;
+                LiveData<List<Goods>> goods;
                 if (viewModel != null) {
                     goods = viewModel.getGoods();
                 } else {
@@ -328,16 +328,16 @@ public class PayActivityBindingImpl extends PayActivityBinding  {
         }
         if ((dirtyFlags & 0x1dL) != 0L) {
             this.mboundView5.setVisibility(payVisibility);
-            this.tvPay.setVisibility(payVisibility);
+            this.payButton.setVisibility(payVisibility);
         }
         if ((dirtyFlags & 0x1cL) != 0L) {
             // Runs on goods, view model or full-rebind changes. It passes null when there is no
             // view model or no list.
-            PayActivity.setGoodsList(this.rvGoods, goodsList);
+            PayActivity.updateAdapter(this.goodsList, goodsList);
         }
         if ((dirtyFlags & 0x1aL) != 0L) {
-            TextViewBindingAdapter.setText(this.tvPay, buttonText);
-            TextViewBindingAdapter.setText(this.tvService, serviceText);
+            TextViewBindingAdapter.setText(this.payButton, buttonText);
+            TextViewBindingAdapter.setText(this.tipText, serviceText);
         }
     }
     /**

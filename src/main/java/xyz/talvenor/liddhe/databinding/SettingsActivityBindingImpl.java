@@ -237,7 +237,7 @@ public class SettingsActivityBindingImpl extends SettingsActivityBinding {
 
                     if (viewModel != null) {
                         // read viewModel.canRenew
-                        viewModelCanRenew = viewModel.canRenew;
+                        viewModelCanRenew = viewModel.getPayMethodAvailable();
                     }
                     // Called even when the LiveData is null, so slot 0 follows whatever the
                     // current model holds.
@@ -268,7 +268,7 @@ public class SettingsActivityBindingImpl extends SettingsActivityBinding {
 
                     if (viewModel != null) {
                         // read viewModel.versionName
-                        viewModelVersionName = viewModel.versionName;
+                        viewModelVersionName = viewModel.getVersionName();
                     }
                     updateLiveDataRegistration(2, viewModelVersionName);
 
@@ -286,7 +286,7 @@ public class SettingsActivityBindingImpl extends SettingsActivityBinding {
 
                     if (viewModel != null) {
                         // read viewModel.vipExpires
-                        viewModelVipExpires = viewModel.vipExpires;
+                        viewModelVipExpires = viewModel.getVipExpireText();
                     }
                     updateLiveDataRegistration(3, viewModelVipExpires);
 
@@ -314,7 +314,7 @@ public class SettingsActivityBindingImpl extends SettingsActivityBinding {
 
                     if (viewModel != null) {
                         // read viewModel.icpApp
-                        viewModelIcpApp = viewModel.icpApp;
+                        viewModelIcpApp = viewModel.getIcpApp();
                     }
                     updateLiveDataRegistration(4, viewModelIcpApp);
 

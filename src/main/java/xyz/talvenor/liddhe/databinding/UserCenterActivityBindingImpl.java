@@ -221,13 +221,13 @@ public class UserCenterActivityBindingImpl extends UserCenterActivityBinding {
             if ((dirtyFlags & 0x7eL) != 0) {
                             if (viewModel != null) {
                                 // read viewModel.hasPassword
-                                viewModelHasPassword = viewModel.hasPassword;
+                                viewModelHasPassword = viewModel.getHasPassword();
                                 // read viewModel.username
-                                viewModelUsername = viewModel.username;
+                                viewModelUsername = viewModel.getDisplayName();
                                 // read viewModel.canAuthPwdLoginDev
-                                viewModelCanAuthPwdLoginDev = viewModel.canAuthPwdLoginDev;
+                                viewModelCanAuthPwdLoginDev = viewModel.getCanAuthPwdLogin();
                                 // read viewModel.showPwdAction
-                                viewModelShowPwdAction = viewModel.showPwdAction;
+                                viewModelShowPwdAction = viewModel.getLoginTypeValid();
                             }
                         // read viewModel.hasPassword
                         if ((dirtyFlags & 0x62L) != 0) {

@@ -17,9 +17,9 @@ import com.tencent.mmkv.MMKV
 import kotlin.jvm.JvmStatic
 
 import app.util.MetaDataReader
-import util.RomUtils
+import com.github.lorsavan.util.RomUtils
 
-import galbedex.lib.entity.AppGoods
+import galbedex.lib.entity.Goods
 import galbedex.lib.utils.AppUtils
 
 import ui.dialog.AlertDialog2
@@ -42,7 +42,7 @@ class PayActivity : AbstractPayActivity<PayViewModel, PayActivityBinding>() {
         LoadingDialog(this)
     }
     override fun getH5WebView(): WebView {
-        return binding.webView
+        return binding.webContent
     }
 
     override fun getLayoutId(): Int {
@@ -157,7 +157,7 @@ class PayActivity : AbstractPayActivity<PayViewModel, PayActivityBinding>() {
     }
 
     private fun onPlaceOrderClick() {
-        viewModel.placeOrderByAppGoods(this)
+        viewModel.placeOrder(this)
     }
     private fun onAgreementClick() {
         ActivityNavigator.openWebViewActivity(this, AppUtils.getAgreementUrl(), "用户协议")
@@ -218,7 +218,7 @@ class PayActivity : AbstractPayActivity<PayViewModel, PayActivityBinding>() {
         @JvmStatic
         @BindingAdapter(value = ["goodsList"], requireAll = false)
         @SuppressLint("NotifyDataSetChanged")
-        fun updateAdapter(recyclerView: RecyclerView, list: List<AppGoods>?) {
+        fun updateAdapter(recyclerView: RecyclerView, list: List<Goods>?) {
             // The adapter reads viewModel.goods itself, so a change to goodsList only needs a full
             // refresh.
             recyclerView.adapter?.notifyDataSetChanged()

@@ -10,6 +10,11 @@ class PayViewModel : AbstractPayViewModel() {
      */
     val accountInfo = MutableLiveData("当前账号：${AppUtils.getUsername()}")
 
+    /**
+     * VIP status, read once when the view model is created: the page offers renewal to a VIP.
+     */
+    val renew = MutableLiveData(AppUtils.isVip())
+
     override fun forceH5(): Boolean {
         return false
     }

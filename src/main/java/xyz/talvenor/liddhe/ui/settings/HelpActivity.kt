@@ -15,7 +15,7 @@ class HelpActivity : BaseSimpleBindingActivity<HelpActivityBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding.titleView.backButton.setOnClickListener { finish() }
-        binding.titleView.titleText.text = "使用教程"
+        binding.titleView.ivBack.setOnClickListener { finish() }
+        binding.titleView.tvTitle.text = "使用教程"
     }
 }

@@ -20,9 +20,9 @@ class PermissionMgrActivity : BaseSimpleBindingActivity<PermissionMgrActivityBin
         super.onCreate(savedInstanceState)
 
         binding.apply {
-            titleBar.apply {
-                titleTv.text = "权限管理"
-                backImv.setOnClickListener(this@PermissionMgrActivity::onBackClick)
+            titleView.apply {
+                tvTitle.text = "权限管理"
+                ivBack.setOnClickListener(this@PermissionMgrActivity::onBackClick)
             }
         }
 

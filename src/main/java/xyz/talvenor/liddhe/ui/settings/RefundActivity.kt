@@ -13,9 +13,9 @@ class RefundActivity : BaseSimpleBindingActivity<RefundActivityBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding.e.g.text = "服务退订"
+        binding.titleView.tvTitle.text = "服务退订"
         // Finishes without setting any result for the caller.
-        binding.e.d.setOnClickListener {
+        binding.titleView.ivBack.setOnClickListener {
             this.finish()
         }
         // This runs on every onCreate. After recreation it swaps the restored fragment for a new

@@ -31,8 +31,8 @@ import xyz.talvenor.liddhe.databinding.ResetPasswordActivityBinding
 class ResetPasswordActivity : BaseBindingActivity<ResetPasswordViewModel, ResetPasswordActivityBinding>() {
 
     // 第三方登录SDK实例，用于身份验证
-    var qqLogin: QQLogin? = null
-    var wxLogin: WXLogin? = null
+    private var qqLogin: QQLogin? = null
+    private var wxLogin: WXLogin? = null
     var douYinLogin: DouYinLogin? = null
 
     val loadingDialog by lazy { LoadingDialog(this) }
@@ -59,7 +59,7 @@ class ResetPasswordActivity : BaseBindingActivity<ResetPasswordViewModel, ResetP
         binding.viewModel = viewModel
         binding.titleView.ivBack.setOnClickListener { onBackClick() }
         binding.titleView.tvTitle.text = titleText + "密码"
-        binding.btnConfirm.text = titleText
+        binding.tvAction.text = titleText
         // 获取第三方登录的AppKey
         var qqAppKey: String? = null
         var weiXinAppKey: String? = null
@@ -138,7 +138,7 @@ class ResetPasswordActivity : BaseBindingActivity<ResetPasswordViewModel, ResetP
         if (!douYinAppKey.isNullOrBlank()) {
             douYinLogin = DouYinLogin(this, douYinAppKey!!)
         }
-        binding.btnConfirm.setOnClickListener {
+        binding.tvAction.setOnClickListener {
             // The message is set before show() so the dialog opens with the authorization text.
             loadingDialog.setMessage("授权验证中...")
             // 根据用户登录方式选择对应的第三方授权

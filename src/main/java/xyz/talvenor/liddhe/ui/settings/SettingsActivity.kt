@@ -33,7 +33,7 @@ class SettingsActivity : BaseBindingActivity<SettingsViewModel, SettingsActivity
      */
     private val menuItems = arrayListOf<MenuItem>().apply {
         val appInfo = AppUtils.getAppInfo()
-        val isDevelopmentMode = MyApplication.getInstance().isDevelopmentMode()
+        val isDevelopmentMode = MyApplication.instance.isDevelopmentMode
         add(MenuItem(R.drawable.my_head, "用户中心"))
         /**
          * Needs VIP or development mode, plus a non-empty onlineUrl. A null appInfo or contact
@@ -104,9 +104,9 @@ class SettingsActivity : BaseBindingActivity<SettingsViewModel, SettingsActivity
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding.viewModel = viewModel
-        binding.titleView.backButton.setOnClickListener { onBackPressed() }
-        binding.titleView.titleText.text = "设置"
-        binding.titleView.titleText.setOnClickListener {
+        binding.titleView.ivBack.setOnClickListener { onBackPressed() }
+        binding.titleView.tvTitle.text = "设置"
+        binding.titleView.tvTitle.setOnClickListener {
             // Once the entry is in the list, further title taps do nothing.
             val exists = menuItems.firstOrNull { it.title == "开发者模式" }
             if (exists == null) {

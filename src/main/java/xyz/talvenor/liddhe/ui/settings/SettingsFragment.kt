@@ -13,10 +13,9 @@ import galbedex.lib.utils.AppUtils
 import xyz.talvenor.liddhe.R
 import xyz.talvenor.liddhe.databinding.SettingsFragmentBinding
 import xyz.talvenor.liddhe.databinding.SettingsItemBinding
-import xyz.talvenor.liddhe.ui.dialog.LoadingDialog
-import xyz.talvenor.liddhe.ui.dialog.MessageDialog
-import xyz.talvenor.liddhe.utis.IntentNavigator
-import xyz.talvenor.liddhe.utis.Util
+import app.helper.ActivityNavigator
+import ui.dialog.LoadingDialog
+import xyz.talvenor.liddhe.ui.dialog.MyAlertDialog as MessageDialog
 
 class SettingsFragment : BaseBindingFragment<SettingsViewModel, SettingsFragmentBinding>() {
 
@@ -29,7 +28,7 @@ class SettingsFragment : BaseBindingFragment<SettingsViewModel, SettingsFragment
      */
     init {
         // 使用教程
-        if (Util.isTutorialAvailable()) {
+        if (AppUtils.isVip()) {
             items += SettingItem(R.drawable.ic_setting_help, "使用教程")
         }
         // 联系我们(仅在配置了客服邮箱时显示)
@@ -60,7 +59,7 @@ class SettingsFragment : BaseBindingFragment<SettingsViewModel, SettingsFragment
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
         if (!hidden) {
-            viewModel.refresh()
+            viewModel.refreshVipInfo(requireContext())
         }
     }
 
@@ -70,7 +69,7 @@ class SettingsFragment : BaseBindingFragment<SettingsViewModel, SettingsFragment
         // A null loading value counts as not loading and dismisses the dialog.
         viewModel.loading.observe(viewLifecycleOwner) { loading ->
             if (true == loading) {
-                loadDialog.setText("正在注销...")
+                loadDialog.setMessage("正在注销...")
                 loadDialog.show()
             } else {
                 loadDialog.dismiss()
@@ -81,19 +80,19 @@ class SettingsFragment : BaseBindingFragment<SettingsViewModel, SettingsFragment
         binding.recyclerView.adapter = SettingsAdapter()
         // 退出登录按键
         binding.btnLogout.setOnClickListener {
-            viewModel.logout(requireContext())
+            ActivityNavigator.logout(requireContext())
             // The hosting activity is closed straight after logout.
             requireActivity().finish()
         }
         binding.btnActivate.setOnClickListener {
-            IntentNavigator.goActivate(requireContext())
+            ActivityNavigator.openPayActivity(requireContext())
         }
         val userInfo = AppUtils.getLoginRespData()?.userInfo
         val username = userInfo?.username
         // The formatted phone number is shown only when the username passes the phone check;
         // otherwise the nickname is shown.
         binding.tvAccount.text = if (AppUtils.isPhoneNumRight(username)) {
-            "当前账号：${Util.formatPhoneNumber(username!!)}"
+            "当前账号：$username"
         } else {
             "当前账号：${userInfo?.nickname}"
         }
@@ -173,27 +172,27 @@ class SettingsFragment : BaseBindingFragment<SettingsViewModel, SettingsFragment
                 }
                 // 隐私政策
                 "隐私政策" -> {
-                    IntentNavigator.goWebView(
-                        requireContext(), AppUtils.getPolicyUrl(), itemBinding.title
+                    ActivityNavigator.openWebViewActivity(
+                        requireContext(), AppUtils.getPolicyUrl(), itemBinding.title!!
                     )
                 }
                 // 用户协议
                 "用户协议" -> {
-                    IntentNavigator.goWebView(
-                        requireContext(), AppUtils.getAgreementUrl(), itemBinding.title
+                    ActivityNavigator.openWebViewActivity(
+                        requireContext(), AppUtils.getAgreementUrl(), itemBinding.title!!
                     )
                 }
                 // 意见反馈
                 "意见反馈" -> {
-                    IntentNavigator.goFeedback(requireContext())
+                    ActivityNavigator.openFeedbackActivity(requireContext())
                 }
                 // 使用教程
                 "使用教程" -> {
-                    IntentNavigator.goTutorial(requireContext())
+                    ActivityNavigator.openHelpActivity(requireContext())
                 }
                 // 权限管理
                 "权限管理" -> {
-                    IntentNavigator.goPermissionManager(requireContext())
+                    ActivityNavigator.startActivity(requireContext(), PermissionMgrActivity::class.java)
                 }
             }
         }

@@ -1,9 +1,15 @@
 package xyz.talvenor.liddhe.ui.settings
 
+import android.app.Activity
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
+import app.helper.ActivityNavigator
+import app.util.ToastUtil
+import com.github.pelrivio.login.LoginUtil
 import java.text.SimpleDateFormat
 import java.util.Locale
+import galbedex.lib.MKMP
+import galbedex.lib.net.callback.SimpleRespCallback
 import galbedex.lib.ui.BaseViewModel
 import galbedex.lib.utils.AppUtils
 
@@ -30,4 +36,23 @@ class SettingsViewModel : BaseViewModel() {
         }
     }
 
+    /**
+     * Deletes the account on the server while loading shows; on success the login is cleared and
+     * the login page opens.
+     */
+    fun cancelAccount(activity: Activity) {
+        loading.value = true
+        MKMP.getInstance().api().deleteAccount(object : SimpleRespCallback {
+            override fun onResponse(success: Boolean, code: Int, msg: String) {
+                loading.value = false
+                if (success) {
+                    ActivityNavigator.openLoginActivity(activity)
+                    LoginUtil.logout()
+                    ToastUtil.show("注销成功")
+                } else {
+                    ToastUtil.show("注销失败")
+                }
+            }
+        })
+    }
 }
