@@ -1,36 +1,32 @@
 package permission
 
 import androidx.activity.ComponentActivity
-import app.util.ToastUtil
+import androidx.appcompat.app.AlertDialog
 import com.github.lorsavan.helper.PermissionsRequester2
 
 /**
- * Requests runtime permissions for an activity through PermissionsRequester2; while the system
- * asks, the tip says what the permissions are for.
+ * Requests runtime permissions (location ones and others) for an activity. While the system prompt
+ * is up, tipsDialog tells the user what the permissions are for; the permissions left ungranted go
+ * to the denied callback (an empty list when all were granted).
  */
 class LocationPermissionHelper(activity: ComponentActivity) {
-    private val requester = PermissionsRequester2(activity)
-    val permissionTip = PermissionTip()
+    val tipsDialog: AlertDialog = AlertDialog.Builder(activity).setTitle("权限使用说明").create()
+    private var onDenied: ((List<String>) -> Unit)? = null
+    private val requester = PermissionsRequester2(activity).apply {
+        setCallback {
+            tipsDialog.dismiss()
+            onDenied?.invoke(it)
+        }
+    }
 
-    fun setCallback(callback: (noGrantedPermissions: List<String>) -> Unit) = requester.setCallback(callback)
+    fun setOnDeniedCallback(callback: (List<String>) -> Unit) {
+        onDenied = callback
+    }
 
     fun hasPermissions(permissions: List<String>): Boolean = requester.hasPermissions(permissions)
 
-    /** Asks for the permissions not yet granted; the callback gets those still refused. */
     fun request(permissions: List<String>) {
-        if (!hasPermissions(permissions)) permissionTip.show()
+        if (!hasPermissions(permissions)) tipsDialog.show()
         requester.checkAndRequest(permissions)
-    }
-
-    class PermissionTip {
-        private var message: CharSequence? = null
-
-        fun setMessage(message: CharSequence?) {
-            this.message = message
-        }
-
-        fun show() {
-            if (!message.isNullOrEmpty()) ToastUtil.show(message)
-        }
     }
 }
