@@ -83,6 +83,7 @@ class UpgradeHelper(private val activity: Activity, private val upgradeInfo: Upg
                             val message = error?.message ?: error?.javaClass?.name ?: "下载失败"
                             callback.onFail(message)
                         }
+                        else -> {}
                     }
                 }
             }).a()

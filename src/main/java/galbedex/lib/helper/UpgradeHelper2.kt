@@ -83,6 +83,7 @@ class UpgradeHelper2(private val activity: ComponentActivity, val upgradeInfo: U
                             val message = error?.message ?: error?.javaClass?.name ?: "下载失败"
                             callback.onFail(message)
                         }
+                        else -> {}
                     }
                 }
             }).a()

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.os.Bundle
 
-import g.ActivityStackManager
+import app.ActivityManager
 
 import galbedex.lib.MKMP
 
@@ -38,7 +38,7 @@ class ForegroundTracker(val mkmp: MKMP) : Application.ActivityLifecycleCallbacks
     override fun onActivityStopped(activity: Activity) {
         // If another activity of the app is still in front, this is a switch between screens and
         // not a move to the background.
-        val stackFront = ActivityStackManager.getInstance().hasForegroundActivity()
+        val stackFront = ActivityManager.getInstance().isAppForeground()
         if (!stackFront) {
             // 切换到后台
             isResumed = false

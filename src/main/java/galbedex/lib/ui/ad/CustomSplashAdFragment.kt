@@ -23,7 +23,7 @@ import galbedex.lib.ui.BaseSimpleBindingFragment
 import galbedex.lib.utils.AppUtils
 import galbedex.lib.utils.MarketUtil
 
-import q5.AdsLoggers
+import ads.AdsLoggers
 
 class CustomSplashAdFragment : BaseSimpleBindingFragment<BasemoduleCustomSplashAdFragmentBinding>() {
     private var onFinished: (() -> Unit)? = null
@@ -126,7 +126,7 @@ class CustomSplashAdFragment : BaseSimpleBindingFragment<BasemoduleCustomSplashA
         MarketUtil.navigateToAppMarket(
             activity,
             ad.pkgName,
-            ad.detailUrl,
+            ad.detailUrl.orEmpty(),
             ad.defaultDetailUrl
         )
     }
