@@ -39,7 +39,7 @@ class AppUpdateDialog(
 
     private fun onMarketClicked(activity: Activity, view: View) {
         marketClicked = true
-        MarketUtil.navigateToAppMarket(activity, true)
+        MarketUtil.navigateToAppMarket(activity)
     }
 
     private fun onLaterClicked(callback: AppUpdateCallback, view: View) {
