@@ -44,6 +44,6 @@ class BindRequestDialog(activity: Activity) : b_2<BindRequestDialog>(activity, R
             callback?.invoke(true)
         }
         // The tip is hidden when Util.isCharge() is true.
-        view.findViewById<View>(R.id.tvTip).visibility = if (Util.isCharge()) View.GONE else View.VISIBLE
+        view.findViewById<View>(R.id.tvTip).visibility = if (Util.isCharge) View.GONE else View.VISIBLE
     }
 }

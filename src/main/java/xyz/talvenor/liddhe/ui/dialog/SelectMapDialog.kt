@@ -8,7 +8,8 @@ import cn.wandersnail.commons.util.UiUtils
 import cn.wandersnail.widget.dialog.b_2
 import galbedex.lib.utils.AppUtils
 import xyz.talvenor.liddhe.R
-import xyz.talvenor.liddhe.utis.MapNavigator
+import app.helper.MapAppLauncher as MapNavigator
+import app.util.MetaDataReader
 
 class SelectMapDialog(
     activity: Activity,
@@ -31,7 +32,7 @@ class SelectMapDialog(
         tvAMap.setOnClickListener {
             // Checks for the app before dismissing, so the dialog stays open and another map app
             // can be picked.
-            if (!MapNavigator.isAMapInstalled(activity)) {
+            if (!MetaDataReader.isAppInstalled(activity, MapNavigator.amapPackage)) {
                 ToastUtils.showShort("手机未安装高德地图")
                 return@setOnClickListener
             }
@@ -53,7 +54,7 @@ class SelectMapDialog(
             )
         }
         tvBaiDu.setOnClickListener {
-            if (!MapNavigator.isBaiduMapInstalled(activity)) {
+            if (!MetaDataReader.isAppInstalled(activity, MapNavigator.baiduPackage)) {
                 ToastUtils.showShort("手机未安装百度地图")
                 return@setOnClickListener
             }
@@ -76,7 +77,7 @@ class SelectMapDialog(
             )
         }
         tvTencent.setOnClickListener {
-            if (!MapNavigator.isTencentMapInstalled(activity)) {
+            if (!MetaDataReader.isAppInstalled(activity, MapNavigator.tencentPackage)) {
                 ToastUtils.showShort("手机未安装腾讯地图")
                 return@setOnClickListener
             }
