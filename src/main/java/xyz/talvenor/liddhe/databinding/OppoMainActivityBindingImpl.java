@@ -11,7 +11,7 @@ import xyz.talvenor.liddhe.R;
  * Each PositionClickListener created below calls back into _internalCallbackOnClick with the
  * position it was built with, so one callback method serves all three tabs.
  */
-public class OppoMainActivityBindingImpl extends OppoMainActivityBinding implements xyz.talvenor.liddhe.click.PositionClickListener.ClickCallback {
+public class OppoMainActivityBindingImpl extends OppoMainActivityBinding implements app.click.ViewClickListener.ClickCallback {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -74,9 +74,9 @@ public class OppoMainActivityBindingImpl extends OppoMainActivityBinding impleme
         this.view2.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback2 = new xyz.talvenor.liddhe.click.PositionClickListener(this, 2);
-        mCallback3 = new xyz.talvenor.liddhe.click.PositionClickListener(this, 3);
-        mCallback1 = new xyz.talvenor.liddhe.click.PositionClickListener(this, 1);
+        mCallback2 = new app.click.ViewClickListener(this, 2);
+        mCallback3 = new app.click.ViewClickListener(this, 3);
+        mCallback1 = new app.click.ViewClickListener(this, 1);
         // Sets only the initial-binding flag 0x10. Every mask in executeBindings includes 0x10, so
         // the first pass evaluates every expression and attaches the listeners.
         invalidateAll();

@@ -32,8 +32,9 @@ import org.greenrobot.eventbus.ThreadMode
 import xyz.talvenor.liddhe.MyApplication
 import xyz.talvenor.liddhe.R
 import xyz.talvenor.liddhe.databinding.OppoMainActivityBinding
-import xyz.talvenor.liddhe.service.LocationService
-import xyz.talvenor.liddhe.ui.dialog.MessageDialog
+import xyz.talvenor.liddhe.service.AMapLocationService
+import xyz.talvenor.liddhe.service.AbstractLocationService
+import xyz.talvenor.liddhe.ui.dialog.MyAlertDialog as MessageDialog
 import xyz.talvenor.liddhe.ui.mock.CallMockFragment
 import xyz.talvenor.liddhe.ui.route.RouteFragment
 import xyz.talvenor.liddhe.utis.Navigator
@@ -57,7 +58,7 @@ class OppoMainActivity : BaseBindingActivity<OppoMainViewModel, OppoMainActivity
 
     private var backPressEnabled: Boolean = true
 
-    var locationService: LocationService? = null
+    var locationService: AbstractLocationService? = null
 
     private fun checkLocationPermission(): Boolean {
         // MMKV reads an unset key as 0, so until a denial is recorded the dialog is always
@@ -70,7 +71,7 @@ class OppoMainActivity : BaseBindingActivity<OppoMainViewModel, OppoMainActivity
             // Ask again only if the last denial was more than an hour ago
             if (System.currentTimeMillis() - lastTime > 60 * 60 * 1000L) {
                 MessageDialog(this)
-                    .setContent("此功能需要定位权限")
+                    .setMessage("此功能需要定位权限")
                     .setPositiveButton("申请权限") {
                         this@OppoMainActivity.requestLocationPermission(
                             it
@@ -184,7 +185,7 @@ class OppoMainActivity : BaseBindingActivity<OppoMainViewModel, OppoMainActivity
     }
 
     private fun syncLocationState() {
-        val hasPaidAccess = Util.hasPaidAccess()
+        val hasPaidAccess = Util.isCharge
         // Returns early when nothing changed, so repeated config events do not reset the chosen
         // mode.
         if (hasPaidAccess == viewModel.locationEnabled.value) {
@@ -216,10 +217,10 @@ class OppoMainActivity : BaseBindingActivity<OppoMainViewModel, OppoMainActivity
             return
         }
         // While mocking, back only goes to the home screen so the service keeps running.
-        if (mockLocationFragment?.isMocking() == true) {
+        if (mockLocationFragment?.isMockEnabled() == true) {
             UiUtils.showDesktop(this)
         } else {
-            stopService(Intent(this, LocationService::class.java))
+            stopService(Intent(this, AMapLocationService::class.java))
             super.onBackPressed()
         }
     }
@@ -228,7 +229,7 @@ class OppoMainActivity : BaseBindingActivity<OppoMainViewModel, OppoMainActivity
         super.onCreate(savedInstanceState)
 
         binding.viewModel = viewModel
-        bindService(Intent(this, LocationService::class.java), this, Context.BIND_AUTO_CREATE)
+        bindService(Intent(this, AMapLocationService::class.java), this, Context.BIND_AUTO_CREATE)
 
         // EventBus rejects a second registration of the same subscriber.
         if (!EventBus.getDefault().isRegistered(this)) {
@@ -273,7 +274,7 @@ class OppoMainActivity : BaseBindingActivity<OppoMainViewModel, OppoMainActivity
         super.onDestroy()
 
         // Without paid access the whole process ends once this activity is destroyed.
-        if (!Util.hasPaidAccess()) {
+        if (!Util.isCharge) {
             exitProcess(0)
         }
     }
@@ -300,14 +301,14 @@ class OppoMainActivity : BaseBindingActivity<OppoMainViewModel, OppoMainActivity
     }
 
     override fun onServiceConnected(componentName: ComponentName?, iBinder: IBinder?) {
-        val binder = iBinder as? LocationService.LocationBinder
-        locationService = binder?.getService()
+        val binder = iBinder as? AbstractLocationService.LocalBinder
+        locationService = binder?.service
         // After one second, the last known location is reapplied, Util is notified, and the
         // location is posted on EventBus.
         Handler(Looper.getMainLooper()).postDelayed({
-            locationService?.getLastLocation()?.let {
-                locationService!!.updateLocation(it, true)
-                Util.onLocationChanged()
+            locationService?.currentLocation?.let {
+                locationService!!.uploadLocation(it, true)
+                Util.getAppConfig()
                 EventBus.getDefault().post(it)
             }
         }, 1000)

@@ -13,10 +13,10 @@ class OppoMainViewModel : BaseViewModel() {
      * Starts at mode 0 with paid access, otherwise 1, matching syncLocationState.
      */
     val mode = MutableLiveData<Int>().apply {
-        value = if (Util.hasPaidAccess()) 0 else 1
+        value = if (Util.isCharge) 0 else 1
     }
     val locationEnabled = MutableLiveData<Boolean>().apply {
-        value = Util.hasPaidAccess()
+        value = Util.isCharge
     }
 
     /**
