@@ -53,10 +53,10 @@ class WebViewActivity : BaseSimpleBindingActivity<WebViewActivityBinding>() {
             originalUrl = originalUrl.substring(0, originalUrl.length - 1)
         }
         currentUrl = originalUrl
-        binding.titleBar.tvTitle.text = intent.getStringExtra("title");
+        binding.titleView.tvTitle.text = intent.getStringExtra("title");
         initWebView(binding.webView, viewClient, chromeClient);
         binding.webView.loadUrl(originalUrl)
-        binding.titleBar.btnBack.setOnClickListener {
+        binding.titleView.ivBack.setOnClickListener {
             finish()
         }
     }
