@@ -17,7 +17,7 @@ suspend fun LocationService.handlePathLocation(location: AMapLocation, userInfo:
     EventBus.getDefault().post(LogEvent("获取到符合精度定位点【lng=${location.longitude}，lat=${location.latitude}，time=${location.time}】"))
 //      判断最新位置是否符合条件存储
     val lastPoint =
-        getPathPointDataSource().getLatest(userInfo.id!!)
+        drawDao.findLatestPoint(userInfo.id!!)
     // Save only the first point, or one at least 20 s after the latest saved point. Both times are
     // in milliseconds, so a last point at 100000 lets 120000 through.
     if (lastPoint == null || (lastPoint.time + 20 * 1000) <= location.time) {
@@ -31,7 +31,7 @@ suspend fun LocationService.handlePathLocation(location: AMapLocation, userInfo:
             time = location.time
             userId = userInfo.id!!
         }
-        getPathPointDataSource().save(pathPoint)
+        drawDao.insert(pathPoint)
         EventBus.getDefault()
             .post(LogEvent("已保存符合条件定位点【lng=${location.longitude}，lat=${location.latitude}，time=${location.time}】"))
     } else {

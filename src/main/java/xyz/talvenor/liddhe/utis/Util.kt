@@ -36,7 +36,7 @@ object Util {
             cb?.invoke(availableAppConfig)
             cb = null
         }
-        MyApplication.getInstance().executor.execute {
+        MyApplication.instance.executor.execute {
             val startTime = System.currentTimeMillis()
             var timeout = false
             // 等待定位城市，最多4秒
@@ -84,7 +84,7 @@ object Util {
     fun getLocationService(): AbstractLocationService? {
         // Null when no MainActivity is found by that lookup.
         return (AppHolder.getInstance()
-            .getActivity(MainActivity::class.java.name) as? MainActivity)?.getLocationService()
+            .getActivity(MainActivity::class.java.name) as? MainActivity)?.locationService
     }
 
     /**
