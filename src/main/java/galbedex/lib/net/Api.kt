@@ -12,6 +12,8 @@ interface Api
     CallApi,
     PhoneVibrateApi,
     LocationApi,
+    FriendPairApi,
+    MessageApi,
     GeneralApi,
     CreditQueryApi {
 

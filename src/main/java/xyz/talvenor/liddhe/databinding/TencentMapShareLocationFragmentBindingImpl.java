@@ -236,7 +236,7 @@ public class TencentMapShareLocationFragmentBindingImpl extends TencentMapShareL
             if ((dirtyFlags & 0xc1L) != 0) {
                 LiveData<String> viewModelFriendAddress = null;
                 if (viewModel != null) {
-                    viewModelFriendAddress = viewModel.friendAddress;
+                    viewModelFriendAddress = viewModel.getDistanceText();
                 }
                 // Registering a null LiveData drops the old observer, so a cleared view model
                 // stops updating this view.
@@ -249,7 +249,7 @@ public class TencentMapShareLocationFragmentBindingImpl extends TencentMapShareL
             if (hasPermissionDirty != 0) {
                 LiveData<Boolean> viewModelHasPermission = null;
                 if (viewModel != null) {
-                    viewModelHasPermission = viewModel.hasPermission;
+                    viewModelHasPermission = viewModel.getSharingStatus();
                 }
                 updateLiveDataRegistration(1, viewModelHasPermission);
                 // A missing view model or an unset value unboxes to false, which leaves layoutInfo
@@ -268,7 +268,7 @@ public class TencentMapShareLocationFragmentBindingImpl extends TencentMapShareL
             if (boundDirty != 0) {
                 LiveData<Boolean> viewModelBound = null;
                 if (viewModel != null) {
-                    viewModelBound = viewModel.bound;
+                    viewModelBound = viewModel.getHasCouple();
                 }
                 updateLiveDataRegistration(2, viewModelBound);
                 boolean viewModelBoundGetValue = ViewDataBinding.safeUnbox(viewModelBound != null ? viewModelBound.getValue() : null);
@@ -289,7 +289,7 @@ public class TencentMapShareLocationFragmentBindingImpl extends TencentMapShareL
             if ((dirtyFlags & 0xc8L) != 0) {
                 LiveData<String> viewModelMyAddress = null;
                 if (viewModel != null) {
-                    viewModelMyAddress = viewModel.myAddress;
+                    viewModelMyAddress = viewModel.getTimeText();
                 }
                 updateLiveDataRegistration(3, viewModelMyAddress);
                 viewModelMyAddressGet = viewModelMyAddress != null ? viewModelMyAddress.getValue() : null;
@@ -299,7 +299,7 @@ public class TencentMapShareLocationFragmentBindingImpl extends TencentMapShareL
             if ((dirtyFlags & 0xd0L) != 0) {
                 LiveData<String> viewModelMyAddressUpdateTime = null;
                 if (viewModel != null) {
-                    viewModelMyAddressUpdateTime = viewModel.myAddressUpdateTime;
+                    viewModelMyAddressUpdateTime = viewModel.getPartnerPhone();
                 }
                 updateLiveDataRegistration(4, viewModelMyAddressUpdateTime);
                 viewModelMyAddressUpdateTimeGet = viewModelMyAddressUpdateTime != null ? viewModelMyAddressUpdateTime.getValue() : null;
@@ -309,7 +309,7 @@ public class TencentMapShareLocationFragmentBindingImpl extends TencentMapShareL
             if ((dirtyFlags & 0xe0L) != 0) {
                 LiveData<String> viewModelMyAddressPioName = null;
                 if (viewModel != null) {
-                    viewModelMyAddressPioName = viewModel.myAddressPioName;
+                    viewModelMyAddressPioName = viewModel.getPartnerNickname();
                 }
                 updateLiveDataRegistration(5, viewModelMyAddressPioName);
                 viewModelMyAddressPioNameGet = viewModelMyAddressPioName != null ? viewModelMyAddressPioName.getValue() : null;

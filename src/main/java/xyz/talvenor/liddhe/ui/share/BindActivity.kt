@@ -26,10 +26,10 @@ class BindActivity : BaseBindingActivity<BindViewModel, BindActivityBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding.viewModel = viewModel
-        binding.titleView.btnBack.setOnClickListener { onBackClick(this, it) }
+        binding.titleView.ivBack.setOnClickListener { onBackClick(this, it) }
         binding.titleView.tvTitle.text = "添加好友"
         // Input is capped at 11 characters.
-        binding.etPhone.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(11))
+        binding.phoneEdit.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(11))
         viewModel.loading.observe(this) { setLoadingVisible(this, it) }
         viewModel.errorMessage.observe(this, EventObserver { message ->
             showMessage(this, message)
@@ -39,13 +39,13 @@ class BindActivity : BaseBindingActivity<BindViewModel, BindActivityBinding>() {
         viewModel.alreadyBoundEvent.observe(this, EventObserver {
             showNotRegisteredDialog(this, it)
         })
-        binding.btnAdd.setOnClickListener { onAddFriendClick(this, it) }
+        binding.tvAdd.setOnClickListener { onAddFriendClick(this, it) }
         viewModel.bindSuccess.observe(this, EventObserver {
             showRequestSentDialog(this, it)
         })
         // The tip shows only when payment is disabled. Otherwise it keeps its layout visibility.
         if(!AppHelper.isPayEnabled()) {
-            binding.tvTip.visibility = View.VISIBLE
+            binding.tvAuthTip.visibility = View.VISIBLE
         }
     }
 

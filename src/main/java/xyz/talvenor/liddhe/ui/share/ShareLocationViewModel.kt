@@ -44,7 +44,7 @@ class ShareLocationViewModel : BaseViewModel() {
                     // fields with no match stay at their defaults.
                     otherHalf.location = MyApplication.gson.fromJson(
                         MyApplication.gson.toJson(it),
-                        RealtimeLocation::class.java
+                        LatestLocation::class.java
                     )
                     refreshEvent.value = Event(Unit)
                 }

@@ -31,13 +31,12 @@ import xyz.talvenor.liddhe.ui.main.MainActivity
 class TencentMapShareLocationFragment : BaseFragment<ShareLocationViewModel, TencentMapShareLocationFragmentBinding>() {
 
     override fun getLayoutId(): Int = R.layout.tencent_map_share_location_fragment
-    override val title = "位置共享"
+    override fun getTitle() = "位置共享"
     override fun getViewModelClass() = ShareLocationViewModel::class.java
     private var map: TencentMap? = null
     private lateinit var permissionRequester: LocationPermissionHelper
 
-    override val isToolbarVisible: Boolean
-        get() = false
+    override fun isToolbarVisible() = false
 
     override fun onDestroyView() {
         super.onDestroyView()
