@@ -31,7 +31,8 @@ class LocationService : AbstractLocationService(), AMapLocationListener {
     private val clientLazy = lazy {
         AMapLocationClient(applicationContext).apply { setLocationListener(this@LocationService) }
     }
-    private var lastLocation: AMapLocation? = null
+    var lastLocation: AMapLocation? = null
+        private set
 
     class LocationBinder(service: LocationService) : LocalBinder(service) {
         override fun getService() = super.getService() as LocationService

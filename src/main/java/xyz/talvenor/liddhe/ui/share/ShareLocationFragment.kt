@@ -29,7 +29,8 @@ import xyz.talvenor.liddhe.databinding.ShareLocationFragmentBinding
 import xyz.talvenor.liddhe.ui.dialog.MessageDialog
 import xyz.talvenor.liddhe.ui.main.MainActivity
 import xyz.talvenor.liddhe.ui.main.OppoMainActivity
-import xyz.talvenor.liddhe.utis.DistanceUtil
+import xyz.talvenor.liddhe.service.LocationService
+import app.helper.DistanceCalculator
 import xyz.talvenor.liddhe.utis.Navigator
 
 class ShareLocationFragment : BaseBindingFragment<ShareLocationViewModel, ShareLocationFragmentBinding>() {
@@ -45,7 +46,7 @@ class ShareLocationFragment : BaseBindingFragment<ShareLocationViewModel, ShareL
         val activity = activity
         val location: AMapLocation? = when (activity) {
             is OppoMainActivity -> activity.locationService?.lastLocation
-            is MainActivity -> activity.locationService?.lastLocation
+            is MainActivity -> (activity.locationService as? LocationService)?.lastLocation
             else -> null
         }
 
@@ -102,7 +103,7 @@ class ShareLocationFragment : BaseBindingFragment<ShareLocationViewModel, ShareL
         MyApplication.mmkv().encode("deny_permission_time", System.currentTimeMillis())
     }
 
-    private fun onPermissionDenied(perms: MutableList<String>) {
+    private fun onPermissionDenied(perms: List<String>) {
         // Only a non-empty denied list records the time; an empty callback changes nothing.
         if (perms.isNotEmpty()) {
             ToastUtils.showShort("权限申请被拒绝")
@@ -138,7 +139,7 @@ class ShareLocationFragment : BaseBindingFragment<ShareLocationViewModel, ShareL
     }
 
     private fun unbindFriend(view: View) {
-        viewModel.unbindFriend()
+        viewModel.unbind()
     }
 
     /**
@@ -160,15 +161,15 @@ class ShareLocationFragment : BaseBindingFragment<ShareLocationViewModel, ShareL
                 builder.include(latLng)
             })
 
-            viewModel.address.value = me.address
-            viewModel.poiName.value = me.poiName
-            viewModel.updateTime.value = StringBuilder()
+            viewModel.timeText.value = me.address
+            viewModel.partnerNickname.value = me.poiName
+            viewModel.partnerPhone.value = StringBuilder()
                 .append("更新时间：")
                 .append(DateUtils.formatDate(me.time, "yyyy-MM-dd HH:mm"))
                 .toString()
 
             // When bound, the bounds move at the end decides the camera instead.
-            if (viewModel.bound.value != true) {
+            if (viewModel.hasCouple.value != true) {
                 map.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(me.latitude, me.longitude), 16F))
             }
         }
@@ -185,18 +186,18 @@ class ShareLocationFragment : BaseBindingFragment<ShareLocationViewModel, ShareL
                 // Longitude comes before latitude here. The result is treated as metres: 12345
                 // becomes "12.3KM".
                 val distance =
-                    DistanceUtil.calculateDistance(me.longitude, me.latitude, other.lng.toDouble(), other.lat.toDouble())
-                viewModel.distance.value = String.format("%.1fKM", (distance / 1000))
+                    DistanceCalculator.getDistance(me.longitude, me.latitude, other.lng.toDouble(), other.lat.toDouble())
+                viewModel.sharingEnabled.value = String.format("%.1fKM", (distance / 1000))
             }
-            viewModel.friendAddress.value = other.address
+            viewModel.distanceText.value = other.address
         } else {
             // With no friend location both fields are reset rather than keeping stale values.
-            viewModel.distance.value = "-"
-            viewModel.friendAddress.value = ""
+            viewModel.sharingEnabled.value = "-"
+            viewModel.distanceText.value = ""
         }
 
         // When bound, fit both markers into view
-        if (viewModel.bound.value == true) {
+        if (viewModel.hasCouple.value == true) {
             // Padding is 40dp, converted to pixels.
             map.moveCamera(CameraUpdateFactory.newLatLngBounds(builder.build(), UiUtils.dp2px(40F)))
         }
@@ -222,7 +223,7 @@ class ShareLocationFragment : BaseBindingFragment<ShareLocationViewModel, ShareL
     fun onEvent(event: String) {
         // Other strings on the bus are ignored. Bound is re-read from the couple before redrawing.
         if (event == "tech.mkcx.location.ACTION_ON_FRIEND_LOCATION_UPDATE") {
-            viewModel.bound.value = MyApplication.getInstance().couple != null
+            viewModel.hasCouple.value = MyApplication.getInstance().couple != null
             updateMarkers()
         }
     }
@@ -236,7 +237,7 @@ class ShareLocationFragment : BaseBindingFragment<ShareLocationViewModel, ShareL
         if (hidden) {
             binding.mapView.onPause()
         } else {
-            viewModel.fetchFriendLocation()
+            viewModel.loadLatestLocation()
             binding.mapView.onResume()
         }
     }
@@ -278,7 +279,7 @@ class ShareLocationFragment : BaseBindingFragment<ShareLocationViewModel, ShareL
         map!!.uiSettings.isZoomControlsEnabled = false
 
         viewModel.refreshEvent.observe(viewLifecycleOwner, EventObserver { updateMarkers() })
-        viewModel.bound.observe(viewLifecycleOwner) { onSharingChanged(it) }
+        viewModel.hasCouple.observe(viewLifecycleOwner) { onSharingChanged(it) }
         binding.btnShare.setOnClickListener { onShareClick(it) }
         binding.btnUnbind.setOnClickListener { showUnbindDialog(it) }
         binding.tvApprovalNumber.text = StringBuilder()
