@@ -68,7 +68,7 @@ public class ShareLocationFragmentBindingImpl extends ShareLocationFragmentBindi
         this.mboundView5.setTag(null);
         this.titleText.setTag(null);
         this.subtitleText.setTag(null);
-        this.tvAddress.setTag(null);
+        this.addressText.setTag(null);
         this.timeText.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -221,7 +221,7 @@ public class ShareLocationFragmentBindingImpl extends ShareLocationFragmentBindi
 
                     if (viewModel != null) {
                         // read viewModel.name
-                        ViewModelName = viewModel.getName();
+                        ViewModelName = viewModel.getDistanceText();
                     }
                     // Registering a null LiveData, as happens when the view model is null, drops
                     // the observer held in slot 0. Slot numbers 0 to 4 must match the cases in
@@ -238,7 +238,7 @@ public class ShareLocationFragmentBindingImpl extends ShareLocationFragmentBindi
 
                     if (viewModel != null) {
                         // read viewModel.status
-                        ViewModelStatus = viewModel.getStatus();
+                        ViewModelStatus = viewModel.getHasCouple();
                     }
                     updateLiveDataRegistration(1, ViewModelStatus);
 
@@ -274,7 +274,7 @@ public class ShareLocationFragmentBindingImpl extends ShareLocationFragmentBindi
 
                     if (viewModel != null) {
                         // read viewModel.address
-                        ViewModelAddress = viewModel.getAddress();
+                        ViewModelAddress = viewModel.getTimeText();
                     }
                     updateLiveDataRegistration(2, ViewModelAddress);
 
@@ -288,7 +288,7 @@ public class ShareLocationFragmentBindingImpl extends ShareLocationFragmentBindi
 
                     if (viewModel != null) {
                         // read viewModel.time
-                        ViewModelTime1 = viewModel.getTime();
+                        ViewModelTime1 = viewModel.getPartnerPhone();
                     }
                     updateLiveDataRegistration(3, ViewModelTime1);
 
@@ -302,7 +302,7 @@ public class ShareLocationFragmentBindingImpl extends ShareLocationFragmentBindi
 
                     if (viewModel != null) {
                         // read viewModel.distance
-                        ViewModelDistance1 = viewModel.getDistance();
+                        ViewModelDistance1 = viewModel.getPartnerNickname();
                     }
                     updateLiveDataRegistration(4, ViewModelDistance1);
 
@@ -334,7 +334,7 @@ public class ShareLocationFragmentBindingImpl extends ShareLocationFragmentBindi
             // One address value feeds both subtitleText and tvAddress, so they always show the
             // same text.
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, ViewModelAddressValue);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvAddress, ViewModelAddressValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.addressText, ViewModelAddressValue);
         }
         if ((dirtyFlags & 0x70L) != 0) {
 

@@ -125,7 +125,7 @@ class AMapShareLocationFragment : BaseFragment<ShareLocationViewModel, AmapShare
 
         // 初始化permission helper
         permissionRequester = LocationPermissionHelper(requireActivity())
-        permissionRequester.setCallback { deniedList -> handlePermissionDenied(deniedList) }
+        permissionRequester.setOnDeniedCallback { deniedList -> handlePermissionDenied(deniedList) }
 
         // 创建地图
         binding.mapView.onCreate(savedInstanceState)
@@ -162,7 +162,7 @@ class AMapShareLocationFragment : BaseFragment<ShareLocationViewModel, AmapShare
     fun checkLocationPermission(): Boolean {
         // Check permission & rationale
         if (!hasLocationPermission()) {
-            permissionRequester.rationale.showRationale("定位权限用于获取您当前位置信息，显示与地图上，以及与好友实现位置共享")
+            permissionRequester.tipsDialog.setMessage("定位权限用于获取您当前位置信息，显示与地图上，以及与好友实现位置共享")
 
             val builder = AlertDialog2(requireActivity())
             builder.contentView.text = "此功能需要定位权限，用于获取您当前位置信息，在地图上显示您与好友位置，实现位置共享"
@@ -184,7 +184,7 @@ class AMapShareLocationFragment : BaseFragment<ShareLocationViewModel, AmapShare
         val needRequest = ArrayList<String>()
         needRequest.add(Manifest.permission.ACCESS_COARSE_LOCATION)
         needRequest.add(Manifest.permission.ACCESS_FINE_LOCATION)
-        permissionRequester.requestPermissions(needRequest)
+        permissionRequester.request(needRequest)
     }
 
     private fun handlePermissionDenied(list: List<String>?) {
@@ -210,7 +210,7 @@ class AMapShareLocationFragment : BaseFragment<ShareLocationViewModel, AmapShare
     }
 
     private fun showPermissionRationale(v: View) {
-        permissionRequester.rationale.showRationale("定位权限用于获取您当前位置信息，显示与地图上，以及与好友实现位置共享")
+        permissionRequester.tipsDialog.setMessage("定位权限用于获取您当前位置信息，显示与地图上，以及与好友实现位置共享")
 
         val builder = AlertDialog2(requireActivity())
         builder.contentView.text = "应用需要申请定位权限才能获取您当前位置信息，显示与地图上，以及与好友实现位置共享"
@@ -220,7 +220,7 @@ class AMapShareLocationFragment : BaseFragment<ShareLocationViewModel, AmapShare
     }
 
     private fun requestCoarseAndFinePermissions(v: View) {
-        permissionRequester.requestPermissions(
+        permissionRequester.request(
             arrayListOf(
                 Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION

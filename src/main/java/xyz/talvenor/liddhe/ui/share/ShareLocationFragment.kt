@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.ThreadMode
 import xyz.talvenor.liddhe.MyApplication
 import xyz.talvenor.liddhe.R
 import xyz.talvenor.liddhe.databinding.ShareLocationFragmentBinding
-import xyz.talvenor.liddhe.ui.dialog.MessageDialog
+import xyz.talvenor.liddhe.ui.dialog.MyAlertDialog
 import xyz.talvenor.liddhe.ui.main.MainActivity
 import xyz.talvenor.liddhe.ui.main.OppoMainActivity
 import xyz.talvenor.liddhe.service.LocationService
@@ -74,8 +74,8 @@ class ShareLocationFragment : BaseBindingFragment<ShareLocationViewModel, ShareL
             // Example: a denial stored at T suppresses the dialog until T + 3,600,000 ms, and only
             // the toast appears meanwhile.
             if (System.currentTimeMillis() - ts > mills) {
-                MessageDialog(requireActivity())
-                    .setContent("此功能需要定位权限")
+                MyAlertDialog(requireActivity())
+                    .setMessage("此功能需要定位权限")
                     .setPositiveButton("申请权限") { requestLocationPermission(it) }
                     .setNegativeButton("取消") { recordPermissionDenied(it) }
                     .setCancelable(false)
@@ -131,8 +131,8 @@ class ShareLocationFragment : BaseBindingFragment<ShareLocationViewModel, ShareL
     }
 
     private fun showUnbindDialog(view: View) {
-        MessageDialog(requireActivity())
-            .setContent("确定解除好友关系吗？")
+        MyAlertDialog(requireActivity())
+            .setMessage("确定解除好友关系吗？")
             .setNegativeButton("取消", null)
             .setPositiveButton("确定") { unbindFriend(it) }
             .show()
@@ -280,9 +280,9 @@ class ShareLocationFragment : BaseBindingFragment<ShareLocationViewModel, ShareL
 
         viewModel.refreshEvent.observe(viewLifecycleOwner, EventObserver { updateMarkers() })
         viewModel.hasCouple.observe(viewLifecycleOwner) { onSharingChanged(it) }
-        binding.btnShare.setOnClickListener { onShareClick(it) }
-        binding.btnUnbind.setOnClickListener { showUnbindDialog(it) }
-        binding.tvApprovalNumber.text = StringBuilder()
+        binding.confirmButton.setOnClickListener { onShareClick(it) }
+        binding.cancelButton.setOnClickListener { showUnbindDialog(it) }
+        binding.statusText.text = StringBuilder()
             .append("高德软件有限公司")
             .append("\n")
             .append(map!!.mapContentApprovalNumber)

@@ -116,7 +116,7 @@ class TencentMapShareLocationFragment : BaseFragment<ShareLocationViewModel, Ten
             EventBus.getDefault().register(this)
         }
         permissionRequester = LocationPermissionHelper(requireActivity())
-        permissionRequester.setResultListener { handlePermissionResult(it) }
+        permissionRequester.setOnDeniedCallback { handlePermissionResult(it) }
 
         val mapFragment = SupportMapFragment.newInstance(requireContext())
         childFragmentManager.beginTransaction()
@@ -163,7 +163,7 @@ class TencentMapShareLocationFragment : BaseFragment<ShareLocationViewModel, Ten
         // While the dialog is shown this returns false; the caller stops, and the action must be
         // retried after the grant.
         if (hasLocationPermission()) return true
-        permissionRequester.requester.showRationale(
+        permissionRequester.tipsDialog.setMessage(
             "定位权限用于获取您当前位置信息，显示与地图上，以及与好友实现位置共享"
         )
         AlertDialog2(requireActivity()).apply {
@@ -198,7 +198,7 @@ class TencentMapShareLocationFragment : BaseFragment<ShareLocationViewModel, Ten
     }
 
     fun showPermissionRationale(v: View) {
-        permissionRequester.requester.showRationale(
+        permissionRequester.tipsDialog.setMessage(
             "定位权限用于获取您当前位置信息，显示与地图上，以及与好友实现位置共享"
         )
         AlertDialog2(requireActivity()).apply {
@@ -210,7 +210,7 @@ class TencentMapShareLocationFragment : BaseFragment<ShareLocationViewModel, Ten
     }
 
     fun requestLocationPermissions(v: View) {
-        permissionRequester.requestPermissions(
+        permissionRequester.request(
             arrayListOf(
                 Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION,
@@ -222,7 +222,7 @@ class TencentMapShareLocationFragment : BaseFragment<ShareLocationViewModel, Ten
         val list = arrayListOf<String>()
         list.add(Manifest.permission.ACCESS_COARSE_LOCATION)
         list.add(Manifest.permission.ACCESS_FINE_LOCATION)
-        permissionRequester.requestPermissions(
+        permissionRequester.request(
             list
         )
     }
