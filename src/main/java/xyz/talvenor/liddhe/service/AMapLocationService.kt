@@ -46,7 +46,7 @@ class LocationService : AbstractLocationService(), AMapLocationListener {
      * Locating may start once the user agreed to the privacy policy; the first fix gives the city
      * the app config is asked for.
      */
-    fun onPolicyAgreed() {
+    override fun onPolicyAgreed() {
         startLocating()
     }
 

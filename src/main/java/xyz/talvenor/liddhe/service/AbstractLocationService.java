@@ -48,6 +48,10 @@ public abstract class AbstractLocationService extends Service {
 
     public abstract void releaseResources();
 
+    /** Called once the user agreed to the privacy policy: a service may start locating from then on. */
+    public void onPolicyAgreed() {
+    }
+
     @Override
     public void onCreate() {
         super.onCreate();

@@ -45,7 +45,7 @@ class ShareLocationFragment : BaseBindingFragment<ShareLocationViewModel, ShareL
     private fun getCurrentLocation(): AMapLocation? {
         val activity = activity
         val location: AMapLocation? = when (activity) {
-            is OppoMainActivity -> activity.locationService?.lastLocation
+            is OppoMainActivity -> (activity.locationService as? LocationService)?.lastLocation
             is MainActivity -> (activity.locationService as? LocationService)?.lastLocation
             else -> null
         }
@@ -125,7 +125,6 @@ class ShareLocationFragment : BaseBindingFragment<ShareLocationViewModel, ShareL
         // The flag is set on the host before leaving; other hosts get no flag.
         when (val activity = activity) {
             is OppoMainActivity -> activity.pendingInstAd = true
-            is MainActivity -> activity.resumeAdPending = true
         }
         Navigator.startBindActivity(requireContext())
     }
