@@ -45,6 +45,23 @@ import xyz.talvenor.liddhe.databinding.SmsMockFragmentBindingImpl;
 import xyz.talvenor.liddhe.databinding.SplashActivityBindingImpl;
 import xyz.talvenor.liddhe.databinding.TitleViewBindingImpl;
 import xyz.talvenor.liddhe.databinding.WebViewActivityBindingImpl;
+import xyz.talvenor.liddhe.databinding.AlbumFragmentBindingImpl;
+import xyz.talvenor.liddhe.databinding.AmapPickupPointActivityBindingImpl;
+import xyz.talvenor.liddhe.databinding.AmapRouteFragmentBindingImpl;
+import xyz.talvenor.liddhe.databinding.AmapShareLocationFragmentBindingImpl;
+import xyz.talvenor.liddhe.databinding.BindPhoneActivityBindingImpl;
+import xyz.talvenor.liddhe.databinding.DevModeActivityBindingImpl;
+import xyz.talvenor.liddhe.databinding.ImageItemBindingImpl;
+import xyz.talvenor.liddhe.databinding.PhoneLoginActivityBindingImpl;
+import xyz.talvenor.liddhe.databinding.PrivacySettingsActivityBindingImpl;
+import xyz.talvenor.liddhe.databinding.RefundActivityBindingImpl;
+import xyz.talvenor.liddhe.databinding.RequestPwdLoginAuthActivityBindingImpl;
+import xyz.talvenor.liddhe.databinding.SettingsFragmentBindingImpl;
+import xyz.talvenor.liddhe.databinding.TencentMapPickupPointActivityBindingImpl;
+import xyz.talvenor.liddhe.databinding.TencentMapRouteFragmentBindingImpl;
+import xyz.talvenor.liddhe.databinding.TencentMapShareLocationFragmentBindingImpl;
+import xyz.talvenor.liddhe.databinding.UserCenterActivityBindingImpl;
+import xyz.talvenor.liddhe.databinding.ViewImageItemBindingImpl;
 
 /**
  * Routes this module's layouts to their generated binding classes. A layout is resolved by
@@ -55,7 +72,7 @@ import xyz.talvenor.liddhe.databinding.WebViewActivityBindingImpl;
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   /**
-   * Local codes run densely from 1 to 33. Zero is deliberately unused because SparseIntArray.get
+   * Local codes run densely from 1 to 50. Zero is deliberately unused because SparseIntArray.get
    * returns 0 for a missing key, and getDataBinder reads 0 as "not a layout of this module".
    */
   private static final int LAYOUT_ADDRESSTIPITEM = 1;
@@ -124,11 +141,45 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_WEBVIEWACTIVITY = 33;
 
+  private static final int LAYOUT_ALBUMFRAGMENT = 34;
+
+  private static final int LAYOUT_AMAPPICKUPPOINTACTIVITY = 35;
+
+  private static final int LAYOUT_AMAPROUTEFRAGMENT = 36;
+
+  private static final int LAYOUT_AMAPSHARELOCATIONFRAGMENT = 37;
+
+  private static final int LAYOUT_BINDPHONEACTIVITY = 38;
+
+  private static final int LAYOUT_DEVMODEACTIVITY = 39;
+
+  private static final int LAYOUT_IMAGEITEM = 40;
+
+  private static final int LAYOUT_PHONELOGINACTIVITY = 41;
+
+  private static final int LAYOUT_PRIVACYSETTINGSACTIVITY = 42;
+
+  private static final int LAYOUT_REFUNDACTIVITY = 43;
+
+  private static final int LAYOUT_REQUESTPWDLOGINAUTHACTIVITY = 44;
+
+  private static final int LAYOUT_SETTINGSFRAGMENT = 45;
+
+  private static final int LAYOUT_TENCENTMAPPICKUPPOINTACTIVITY = 46;
+
+  private static final int LAYOUT_TENCENTMAPROUTEFRAGMENT = 47;
+
+  private static final int LAYOUT_TENCENTMAPSHARELOCATIONFRAGMENT = 48;
+
+  private static final int LAYOUT_USERCENTERACTIVITY = 49;
+
+  private static final int LAYOUT_VIEWIMAGEITEM = 50;
+
   /**
-   * The capacity of 33 equals the number of entries put below, so filling it needs no growth.
+   * The capacity of 50 equals the number of entries put below, so filling it needs no growth.
    * Further puts would still work and just grow the array.
    */
-  private static final SparseIntArray layoutCodes = new SparseIntArray(33);
+  private static final SparseIntArray layoutCodes = new SparseIntArray(50);
 
   static {
     // Keys are resource ids and values are the local codes above. Each code must be unique and
@@ -166,6 +217,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutCodes.put(R.layout.splash_activity, LAYOUT_SPLASHACTIVITY);
     layoutCodes.put(R.layout.title_view, LAYOUT_TITLEVIEW);
     layoutCodes.put(R.layout.web_view_activity, LAYOUT_WEBVIEWACTIVITY);
+    layoutCodes.put(R.layout.album_fragment, LAYOUT_ALBUMFRAGMENT);
+    layoutCodes.put(R.layout.amap_pickup_point_activity, LAYOUT_AMAPPICKUPPOINTACTIVITY);
+    layoutCodes.put(R.layout.amap_route_fragment, LAYOUT_AMAPROUTEFRAGMENT);
+    layoutCodes.put(R.layout.amap_share_location_fragment, LAYOUT_AMAPSHARELOCATIONFRAGMENT);
+    layoutCodes.put(R.layout.bind_phone_activity, LAYOUT_BINDPHONEACTIVITY);
+    layoutCodes.put(R.layout.dev_mode_activity, LAYOUT_DEVMODEACTIVITY);
+    layoutCodes.put(R.layout.image_item, LAYOUT_IMAGEITEM);
+    layoutCodes.put(R.layout.phone_login_activity, LAYOUT_PHONELOGINACTIVITY);
+    layoutCodes.put(R.layout.privacy_settings_activity, LAYOUT_PRIVACYSETTINGSACTIVITY);
+    layoutCodes.put(R.layout.refund_activity, LAYOUT_REFUNDACTIVITY);
+    layoutCodes.put(R.layout.request_pwd_login_auth_activity, LAYOUT_REQUESTPWDLOGINAUTHACTIVITY);
+    layoutCodes.put(R.layout.settings_fragment, LAYOUT_SETTINGSFRAGMENT);
+    layoutCodes.put(R.layout.tencent_map_pickup_point_activity, LAYOUT_TENCENTMAPPICKUPPOINTACTIVITY);
+    layoutCodes.put(R.layout.tencent_map_route_fragment, LAYOUT_TENCENTMAPROUTEFRAGMENT);
+    layoutCodes.put(R.layout.tencent_map_share_location_fragment, LAYOUT_TENCENTMAPSHARELOCATIONFRAGMENT);
+    layoutCodes.put(R.layout.user_center_activity, LAYOUT_USERCENTERACTIVITY);
+    layoutCodes.put(R.layout.view_image_item, LAYOUT_VIEWIMAGEITEM);
   }
 
   @Override
@@ -393,6 +461,108 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for web_view_activity is invalid. Received: " + tag);
         }
+        case  LAYOUT_ALBUMFRAGMENT: {
+          if("layout/album_fragment_0".equals(tag)) {
+            return new AlbumFragmentBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for album_fragment is invalid. Received: " + tag);
+        }
+        case  LAYOUT_AMAPPICKUPPOINTACTIVITY: {
+          if("layout/amap_pickup_point_activity_0".equals(tag)) {
+            return new AmapPickupPointActivityBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for amap_pickup_point_activity is invalid. Received: " + tag);
+        }
+        case  LAYOUT_AMAPROUTEFRAGMENT: {
+          if("layout/amap_route_fragment_0".equals(tag)) {
+            return new AmapRouteFragmentBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for amap_route_fragment is invalid. Received: " + tag);
+        }
+        case  LAYOUT_AMAPSHARELOCATIONFRAGMENT: {
+          if("layout/amap_share_location_fragment_0".equals(tag)) {
+            return new AmapShareLocationFragmentBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for amap_share_location_fragment is invalid. Received: " + tag);
+        }
+        case  LAYOUT_BINDPHONEACTIVITY: {
+          if("layout/bind_phone_activity_0".equals(tag)) {
+            return new BindPhoneActivityBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for bind_phone_activity is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DEVMODEACTIVITY: {
+          if("layout/dev_mode_activity_0".equals(tag)) {
+            return new DevModeActivityBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dev_mode_activity is invalid. Received: " + tag);
+        }
+        case  LAYOUT_IMAGEITEM: {
+          if("layout/image_item_0".equals(tag)) {
+            return new ImageItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for image_item is invalid. Received: " + tag);
+        }
+        case  LAYOUT_PHONELOGINACTIVITY: {
+          if("layout/phone_login_activity_0".equals(tag)) {
+            return new PhoneLoginActivityBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for phone_login_activity is invalid. Received: " + tag);
+        }
+        case  LAYOUT_PRIVACYSETTINGSACTIVITY: {
+          if("layout/privacy_settings_activity_0".equals(tag)) {
+            return new PrivacySettingsActivityBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for privacy_settings_activity is invalid. Received: " + tag);
+        }
+        case  LAYOUT_REFUNDACTIVITY: {
+          if("layout/refund_activity_0".equals(tag)) {
+            return new RefundActivityBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for refund_activity is invalid. Received: " + tag);
+        }
+        case  LAYOUT_REQUESTPWDLOGINAUTHACTIVITY: {
+          if("layout/request_pwd_login_auth_activity_0".equals(tag)) {
+            return new RequestPwdLoginAuthActivityBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for request_pwd_login_auth_activity is invalid. Received: " + tag);
+        }
+        case  LAYOUT_SETTINGSFRAGMENT: {
+          if("layout/settings_fragment_0".equals(tag)) {
+            return new SettingsFragmentBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for settings_fragment is invalid. Received: " + tag);
+        }
+        case  LAYOUT_TENCENTMAPPICKUPPOINTACTIVITY: {
+          if("layout/tencent_map_pickup_point_activity_0".equals(tag)) {
+            return new TencentMapPickupPointActivityBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for tencent_map_pickup_point_activity is invalid. Received: " + tag);
+        }
+        case  LAYOUT_TENCENTMAPROUTEFRAGMENT: {
+          if("layout/tencent_map_route_fragment_0".equals(tag)) {
+            return new TencentMapRouteFragmentBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for tencent_map_route_fragment is invalid. Received: " + tag);
+        }
+        case  LAYOUT_TENCENTMAPSHARELOCATIONFRAGMENT: {
+          if("layout/tencent_map_share_location_fragment_0".equals(tag)) {
+            return new TencentMapShareLocationFragmentBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for tencent_map_share_location_fragment is invalid. Received: " + tag);
+        }
+        case  LAYOUT_USERCENTERACTIVITY: {
+          if("layout/user_center_activity_0".equals(tag)) {
+            return new UserCenterActivityBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for user_center_activity is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VIEWIMAGEITEM: {
+          if("layout/view_image_item_0".equals(tag)) {
+            return new ViewImageItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for view_image_item is invalid. Received: " + tag);
+        }
       }
     }
     // Reached for ids missing from layoutCodes. It is also reached for a registered code with no
@@ -463,10 +633,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static class InnerLayoutIdLookup {
     /**
      * Keys must match the tag literals in getDataBinder character for character. An initial
-     * capacity of 33 rounds up to a table of 64 with a resize threshold of 48, so all 33 entries
-     * fit without rehashing.
+     * capacity of 50 rounds up to a table of 64 with a resize threshold of 48, so past 48 entries
+     * it rehashes once.
      */
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(33);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(50);
 
     static {
       sKeys.put("layout/address_tip_item_0", R.layout.address_tip_item);
@@ -502,6 +672,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/splash_activity_0", R.layout.splash_activity);
       sKeys.put("layout/title_view_0", R.layout.title_view);
       sKeys.put("layout/web_view_activity_0", R.layout.web_view_activity);
+      sKeys.put("layout/album_fragment_0", R.layout.album_fragment);
+      sKeys.put("layout/amap_pickup_point_activity_0", R.layout.amap_pickup_point_activity);
+      sKeys.put("layout/amap_route_fragment_0", R.layout.amap_route_fragment);
+      sKeys.put("layout/amap_share_location_fragment_0", R.layout.amap_share_location_fragment);
+      sKeys.put("layout/bind_phone_activity_0", R.layout.bind_phone_activity);
+      sKeys.put("layout/dev_mode_activity_0", R.layout.dev_mode_activity);
+      sKeys.put("layout/image_item_0", R.layout.image_item);
+      sKeys.put("layout/phone_login_activity_0", R.layout.phone_login_activity);
+      sKeys.put("layout/privacy_settings_activity_0", R.layout.privacy_settings_activity);
+      sKeys.put("layout/refund_activity_0", R.layout.refund_activity);
+      sKeys.put("layout/request_pwd_login_auth_activity_0", R.layout.request_pwd_login_auth_activity);
+      sKeys.put("layout/settings_fragment_0", R.layout.settings_fragment);
+      sKeys.put("layout/tencent_map_pickup_point_activity_0", R.layout.tencent_map_pickup_point_activity);
+      sKeys.put("layout/tencent_map_route_fragment_0", R.layout.tencent_map_route_fragment);
+      sKeys.put("layout/tencent_map_share_location_fragment_0", R.layout.tencent_map_share_location_fragment);
+      sKeys.put("layout/user_center_activity_0", R.layout.user_center_activity);
+      sKeys.put("layout/view_image_item_0", R.layout.view_image_item);
     }
   }
 }
