@@ -186,7 +186,7 @@ public class AmapRouteFragmentBindingImpl extends AmapRouteFragmentBinding  {
             if ((dirtyFlags & 0x19L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.canRoute
-                    viewModelCanRoute = viewModel.canRoute;
+                    viewModelCanRoute = viewModel.getSaving();
                 }
                 // Registering null also drops the observer on the previous view model's LiveData.
                 updateLiveDataRegistration(0, viewModelCanRoute);
@@ -203,7 +203,7 @@ public class AmapRouteFragmentBindingImpl extends AmapRouteFragmentBinding  {
             if ((dirtyFlags & 0x1aL) != 0) {
                 if (viewModel != null) {
                     // read viewModel.startName
-                    viewModelStartName = viewModel.startName;
+                    viewModelStartName = viewModel.getXLabel();
                 }
                 updateLiveDataRegistration(1, viewModelStartName);
 
@@ -215,7 +215,7 @@ public class AmapRouteFragmentBindingImpl extends AmapRouteFragmentBinding  {
             if ((dirtyFlags & 0x1cL) != 0) {
                 if (viewModel != null) {
                     // read viewModel.endName
-                    viewModelEndName = viewModel.endName;
+                    viewModelEndName = viewModel.getYLabel();
                 }
                 updateLiveDataRegistration(2, viewModelEndName);
 

@@ -168,21 +168,21 @@ public class RouteFragmentBindingImpl extends RouteFragmentBinding  {
         if ((dirtyFlags & 0x1fL) != 0) {
                 // 0x19 is enabled (0x1), a new model (0x8) or refresh-all (0x10).
                 if ((dirtyFlags & 0x19L) != 0) {
-                    androidx.lifecycle.LiveData<java.lang.Boolean> viewModelEnabled = viewModel != null ? viewModel.getEnabled() : null;
+                    androidx.lifecycle.LiveData<java.lang.Boolean> viewModelEnabled = viewModel != null ? viewModel.getSaving() : null;
                     updateLiveDataRegistration(0, viewModelEnabled);
                     // A null model, a null LiveData or an unset value unboxes to false, which
                     // disables submitButton.
                     viewModelEnabledGetValue = androidx.databinding.ViewDataBinding.safeUnbox(viewModelEnabled != null ? viewModelEnabled.getValue() : null);
                 }
                 if ((dirtyFlags & 0x1aL) != 0) {
-                    androidx.lifecycle.LiveData<java.lang.String> viewModelEndText = viewModel != null ? viewModel.getEndText() : null;
+                    androidx.lifecycle.LiveData<java.lang.String> viewModelEndText = viewModel != null ? viewModel.getYLabel() : null;
                     updateLiveDataRegistration(1, viewModelEndText);
                     if (viewModelEndText != null) {
                         viewModelEndTextGetValue = viewModelEndText.getValue();
                     }
                 }
                 if ((dirtyFlags & 0x1cL) != 0) {
-                    androidx.lifecycle.LiveData<java.lang.String> viewModelStartText = viewModel != null ? viewModel.getStartText() : null;
+                    androidx.lifecycle.LiveData<java.lang.String> viewModelStartText = viewModel != null ? viewModel.getXLabel() : null;
                     // Moves slot 2 to the current LiveData and drops the old model's LiveData.
                     updateLiveDataRegistration(2, viewModelStartText);
                     if (viewModelStartText != null) {

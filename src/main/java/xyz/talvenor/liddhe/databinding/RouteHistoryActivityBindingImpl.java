@@ -136,7 +136,7 @@ public class RouteHistoryActivityBindingImpl extends RouteHistoryActivityBinding
 
                 if (viewModel != null) {
                     // read viewModel.histories
-                    viewModelHistories = viewModel.getHistories();
+                    viewModelHistories = viewModel.getRouteHistories();
                 }
                 // Called even with null, so slot 0 always follows the current view model.
                 updateLiveDataRegistration(0, viewModelHistories);

@@ -180,7 +180,7 @@ public class TencentMapRouteFragmentBindingImpl extends TencentMapRouteFragmentB
 
                     if (viewModel != null) {
                         // read viewModel.canRoute
-                        viewModelCanRoute = viewModel.canRoute;
+                        viewModelCanRoute = viewModel.getSaving();
                     }
                     // Replaces the slot 0 observer; with no view model null is passed and the old
                     // observer is dropped.
@@ -199,7 +199,7 @@ public class TencentMapRouteFragmentBindingImpl extends TencentMapRouteFragmentB
 
                     if (viewModel != null) {
                         // read viewModel.startName
-                        viewModelStartName = viewModel.startName;
+                        viewModelStartName = viewModel.getXLabel();
                     }
                     updateLiveDataRegistration(1, viewModelStartName);
 
@@ -214,7 +214,7 @@ public class TencentMapRouteFragmentBindingImpl extends TencentMapRouteFragmentB
 
                     if (viewModel != null) {
                         // read viewModel.endName
-                        viewModelEndName = viewModel.endName;
+                        viewModelEndName = viewModel.getYLabel();
                     }
                     updateLiveDataRegistration(2, viewModelEndName);
 

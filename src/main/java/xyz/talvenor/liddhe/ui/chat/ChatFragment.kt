@@ -24,20 +24,20 @@ class ChatFragment : BaseBindingFragment<ChatViewModel, ChatFragmentBinding>() {
 
         binding.viewModel = viewModel
 
-        binding.editWechat.setOnClickListener {
+        binding.editWechatBg.setOnClickListener {
             val i = Intent(requireContext(), EditChatActivity::class.java)
             i.putExtra("type", 0)
             Navigator.startActivitySafely(requireContext(), i)
         }
 
-        binding.editAlipay.setOnClickListener {
+        binding.editAlipayBg.setOnClickListener {
             val i = Intent(requireContext(), EditChatActivity::class.java)
             i.putExtra("type", 1)
             Navigator.startActivitySafely(requireContext(), i)
         }
 
         // Show the saved record, or open the editor when there is none yet
-        binding.showWechat.setOnClickListener {
+        binding.wechatView.setOnClickListener {
             // loadRecord fills record in place, so its content is read right after the call.
             viewModel.loadRecord(0)
             val content = viewModel.record.content
@@ -52,7 +52,7 @@ class ChatFragment : BaseBindingFragment<ChatViewModel, ChatFragmentBinding>() {
             }
         }
 
-        binding.showAlipay.setOnClickListener {
+        binding.alipayView.setOnClickListener {
             viewModel.loadRecord(1)
             val content = viewModel.record.content
             if(!content.isNullOrEmpty()) {

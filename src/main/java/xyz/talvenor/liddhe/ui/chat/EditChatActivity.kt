@@ -50,10 +50,10 @@ class EditChatActivity : BaseBindingActivity<EditChatViewModel, EditChatActivity
         // Valid only after load above has filled record.
         val imgPath = viewModel.record.imgPath
         if (!imgPath.isNullOrEmpty()) {
-            Glide.with(this).load(imgPath).into(binding.ivAvatar)
+            Glide.with(this).load(imgPath).into(binding.ivImage)
         }
 
-        binding.btnGenerate.setOnClickListener {
+        binding.tvGenerate.setOnClickListener {
             // save shows a toast and returns false on any empty field, and the editor then stays
             // open.
             val saveSuccess = viewModel.save(type)
@@ -86,7 +86,7 @@ class EditChatActivity : BaseBindingActivity<EditChatViewModel, EditChatActivity
                         }
                     }
                     // The preview loads from the uri itself, whether or not the copy succeeded.
-                    Glide.with(this@EditChatActivity).load(uri).into(binding.ivAvatar)
+                    Glide.with(this@EditChatActivity).load(uri).into(binding.ivImage)
                 }
             }
         }
@@ -96,8 +96,8 @@ class EditChatActivity : BaseBindingActivity<EditChatViewModel, EditChatActivity
             selectImageLauncher.launch(intent)
         }
 
-        binding.avatarLayout.setOnClickListener(selectImage)
-        binding.ivAvatar.setOnClickListener(selectImage)
+        binding.bg.setOnClickListener(selectImage)
+        binding.ivImage.setOnClickListener(selectImage)
     }
 
 }

@@ -19,7 +19,7 @@ class ShowAlipayActivity : BaseBindingActivity<EditChatViewModel, ShowAlipayActi
 
         binding.viewModel = viewModel
 
-        binding.ivBack.setOnClickListener { finish() }
+        binding.backButton.setOnClickListener { finish() }
 
         // Type 1 reads the Alipay key. The live data filled here feed the binding set above.
         viewModel.load(1)
@@ -27,7 +27,7 @@ class ShowAlipayActivity : BaseBindingActivity<EditChatViewModel, ShowAlipayActi
         val imgPath = viewModel.record.imgPath
         // The avatar is loaded from the stored cache path. It is skipped when none was saved.
         if (!imgPath.isNullOrEmpty()) {
-            Glide.with(this).load(imgPath).into(binding.ivAvatar)
+            Glide.with(this).load(imgPath).into(binding.headImage)
         }
     }
 

@@ -27,7 +27,7 @@ class ShowWechatActivity : BaseBindingActivity<EditChatViewModel, ShowWechatActi
         val imgPath = viewModel.record.imgPath
         // The avatar is loaded from the stored cache path. It is skipped when none was saved.
         if (!imgPath.isNullOrEmpty()) {
-            Glide.with(this).load(imgPath).into(binding.ivAvatar)
+            Glide.with(this).load(imgPath).into(binding.ivHead)
         }
     }
 

@@ -96,7 +96,7 @@ class CallMockFragment : BaseFragment<CallMockViewModel, CallMockFragmentBinding
             val event: MockCall = calls[position]
             holder.binding.tvName.setText(event.name)
             holder.binding.tvPhone.setText(event.phone)
-            holder.binding.tvTime.setText(SimpleDateFormat("yyyy-MM-dd HH:mm:dd").format(event.time))
+            holder.binding.tvTime.setText(SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(event.time))
             holder.binding.executePendingBindings()
         }
 

@@ -17,7 +17,7 @@ import kotlin.math.abs
 class CallMockViewModel : BaseViewModel() {
 
     private val dataSource: MockCallDataSource =
-        DataSourceManager.getMockCallDataSource(MyApplication.getInstance())
+        DataSourceManager.getMockCallDataSource(MyApplication.instance)
 
     val calls: LiveData<List<MockCall>> = dataSource.query(AppUtils.getUserId()!!)
 

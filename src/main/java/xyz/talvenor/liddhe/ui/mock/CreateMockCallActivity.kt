@@ -6,7 +6,7 @@ import galbedex.lib.ui.BaseBindingActivity
 import com.bigkoo.pickerview.builder.TimePickerBuilder
 import com.bigkoo.pickerview.view.TimePickerView
 import app.util.ToastUtil
-import util.hideKeyboard
+import app.util.ContextUtils
 import xyz.talvenor.liddhe.R
 import xyz.talvenor.liddhe.databinding.CreateMockCallActivityBinding
 import java.text.SimpleDateFormat
@@ -54,7 +54,7 @@ class CreateMockCallActivity :
         }.build()
 
         binding.timeBg.setOnClickListener {
-            this.hideKeyboard()
+            ContextUtils.hideKeyboard(this)
             timePicker.show()
         }
 

@@ -14,11 +14,11 @@ import xyz.talvenor.liddhe.data.source.MockCallDataSource
 class CreateMockCallViewModel : BaseViewModel() {
 
     private val dataSource: MockCallDataSource =
-        DataSourceManager.getMockCallDataSource(MyApplication.getInstance())
+        DataSourceManager.getMockCallDataSource(MyApplication.instance)
 
-    val nameInput: MutableLiveData<String> = MutableLiveData()
-    val phone: MutableLiveData<String> = MutableLiveData()
-    val timeText: MutableLiveData<String> = MutableLiveData()
+    @JvmField val nameInput: MutableLiveData<String> = MutableLiveData()
+    @JvmField val phoneInput: MutableLiveData<String> = MutableLiveData()
+    @JvmField val timeText: MutableLiveData<String> = MutableLiveData()
     /**
      * Zero means no time picked yet. save rejects it.
      */
@@ -29,11 +29,11 @@ class CreateMockCallViewModel : BaseViewModel() {
         // Checks run in order name, phone, time, so only the first missing field is reported. Null
         // and empty count as missing.
         if (nameInput.value?.length ?: 0 > 0) {
-            if (phone.value?.length ?: 0 > 0) {
+            if (phoneInput.value?.length ?: 0 > 0) {
                 if (selectedTime > 0) {
                     val call = MockCall()
                     call.name = nameInput.value!!
-                    call.phone = phone.value!!
+                    call.phone = phoneInput.value!!
                     call.time = selectedTime
                     // Throws if there is no signed-in user id.
                     call.userId = AppUtils.getUserId()!!

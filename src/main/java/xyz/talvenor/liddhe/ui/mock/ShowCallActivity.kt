@@ -7,7 +7,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import galbedex.lib.ui.BaseBindingActivity
 import app.timer.CountDownTimer
-import util.TimeUtil
+import app.util.TimeUtil
 import xyz.talvenor.liddhe.R
 import xyz.talvenor.liddhe.databinding.ShowCallActivityBinding
 
@@ -43,7 +43,7 @@ class ShowCallActivity : BaseBindingActivity<ShowMockCallViewModel, ShowCallActi
                 mediaPlayer!!.start()
             }
         }
-        viewModel.contactName.value = intent.getStringExtra("name")
+        viewModel.name.value = intent.getStringExtra("name")
         viewModel.phone.value = intent.getStringExtra("phone")
 
         binding.ivAnswer.setOnClickListener {

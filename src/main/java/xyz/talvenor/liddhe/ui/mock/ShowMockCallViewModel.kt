@@ -8,7 +8,7 @@ import galbedex.lib.ui.BaseViewModel
  * absent.
  */
 class ShowMockCallViewModel : BaseViewModel() {
-    val name = MutableLiveData<String>()
-    val phone = MutableLiveData<String>()
+    @JvmField val name = MutableLiveData<String>()
+    @JvmField val phone = MutableLiveData<String>()
 
 }

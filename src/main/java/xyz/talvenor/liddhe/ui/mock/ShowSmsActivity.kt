@@ -16,7 +16,7 @@ class ShowSmsActivity : BaseBindingActivity<SmsMockViewModel, ShowSmsActivityBin
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding.viewModel = viewModel
-        binding.btnClose.setOnClickListener {
+        binding.backButton.setOnClickListener {
             finish()
         }
         // Plays the notification sound once, with no looping, unlike the call ringtone.

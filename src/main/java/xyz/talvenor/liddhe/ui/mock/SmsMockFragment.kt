@@ -20,14 +20,14 @@ class SmsMockFragment : BaseBindingFragment<SmsMockViewModel, SmsMockFragmentBin
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.viewModel = viewModel
-        binding.btnStart.setOnClickListener {
+        binding.textRound1.setOnClickListener {
             // The SMS screen opens only when every field is filled and the save succeeded.
             if (viewModel.validateAndSave()) {
                 Navigator.startShowSmsActivity(requireContext())
             }
         }
 
-        binding.tvTime.setOnClickListener {
+        binding.textRound5.setOnClickListener {
             //选择时间
             val calendar = Calendar.getInstance()
             val hour = calendar.get(Calendar.HOUR_OF_DAY)

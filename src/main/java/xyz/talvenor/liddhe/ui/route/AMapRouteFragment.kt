@@ -67,7 +67,7 @@ class AMapRouteFragment : BaseFragment<RouteViewModel, AmapRouteFragmentBinding>
         return "路线规划"
     }
 
-    override fun canBack(): Boolean {
+    override fun isToolbarVisible(): Boolean {
         return false
     }
 

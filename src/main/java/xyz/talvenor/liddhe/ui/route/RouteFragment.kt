@@ -23,6 +23,8 @@ import com.amap.api.services.core.LatLonPoint
 import com.amap.api.services.core.ServiceSettings
 import com.github.lorsavan.util.ToastUtils
 import com.github.lorsavan.util.UiUtils
+import app.helper.DistanceCalculator
+import ui.dialog.MapNavigationDialog
 
 import galbedex.lib.ui.BaseBindingFragment
 
@@ -33,12 +35,10 @@ import org.greenrobot.eventbus.ThreadMode
 import xyz.talvenor.liddhe.MyApplication
 import xyz.talvenor.liddhe.R
 import xyz.talvenor.liddhe.databinding.RouteFragmentBinding
-import xyz.talvenor.liddhe.ui.dialog.MapNavigationDialog
 import xyz.talvenor.liddhe.ui.main.MainActivity
 import xyz.talvenor.liddhe.ui.main.OppoMainActivity
 import xyz.talvenor.liddhe.ui.route.history.RouteHistoryActivity
 import xyz.talvenor.liddhe.ui.search.SearchAddressActivity
-import xyz.talvenor.liddhe.utis.DistanceUtil
 import xyz.talvenor.liddhe.utis.Navigator
 
 /**
@@ -64,7 +64,7 @@ class RouteFragment : BaseBindingFragment<RouteViewModel, RouteFragmentBinding>(
     if (activity is OppoMainActivity) {
       location = activity.locationService?.location
     } else if (activity is MainActivity) {
-      location = activity.locationService?.location
+      location = activity.locationService?.currentLocation?.let { AMapLocation("").apply { latitude = it.latitude; longitude = it.longitude } }
     }
     // 模拟位置优先
     val instance = MyApplication.instance
@@ -153,7 +153,7 @@ class RouteFragment : BaseBindingFragment<RouteViewModel, RouteFragmentBinding>(
     // Privacy flags for the search services are set before any search screen can be launched.
     ServiceSettings.updatePrivacyShow(requireContext(), true, true)
     ServiceSettings.updatePrivacyAgree(requireContext(), true)
-    binding.tvApprovalNumber.text =
+    binding.tvNumber.text =
       "高德软件有限公司\n" + aMap!!.mapContentApprovalNumber
 
     startLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
@@ -162,18 +162,18 @@ class RouteFragment : BaseBindingFragment<RouteViewModel, RouteFragmentBinding>(
     endLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
       onEndResult(it)
     }
-    binding.startLocation.setOnClickListener {
+    binding.startBg.setOnClickListener {
       showLocationChoice(it)
     }
 
-    binding.endLocation.setOnClickListener { onEndSearchClick(it) }
-    binding.planRoute.setOnClickListener { onConfirmClick(it) }
+    binding.endBg.setOnClickListener { onEndSearchClick(it) }
+    binding.submitButton.setOnClickListener { onConfirmClick(it) }
 
     // Fills only the points that are still empty.
     useMyLocation(false)
     useFriendLocation()
 
-    binding.routeHistory.setOnClickListener { onHistoryClick(it) }
+    binding.layoutHistory.setOnClickListener { onHistoryClick(it) }
   }
 
   private fun onStartResult(result: ActivityResult) {
@@ -209,30 +209,28 @@ class RouteFragment : BaseBindingFragment<RouteViewModel, RouteFragmentBinding>(
   }
 
   private fun onConfirmClick(view: View) {
-    val point1 = viewModel.startPoint!!
-    val latitude1 = point1.latitude
-    val longitude1 = point1.longitude
+    val latitude1 = viewModel.xLat!!
+    val longitude1 = viewModel.xLng!!
 
-    val point2 = viewModel.endPoint!!
-    val latitude2 = point2.latitude
-    val longitude2 = point2.longitude
+    val latitude2 = viewModel.yLat!!
+    val longitude2 = viewModel.yLng!!
 
     // Longitude comes before latitude here. Pairs under 50 are rejected, and then no dialog opens
     // and no record is saved.
-    if (DistanceUtil.calculateDistance(longitude1, latitude1, longitude2, latitude2) < 50) {
+    if (DistanceCalculator.getDistance(longitude1, latitude1, longitude2, latitude2) < 50) {
       ToastUtils.showShort("距离过短无法规格路线")
       return
     }
 
-    val xName = viewModel.fromName.value!!
-    val yName = viewModel.toName.value!!
+    val xName = viewModel.xLabel.value!!
+    val yName = viewModel.yLabel.value!!
 
     MapNavigationDialog(
       requireActivity(), latitude1, longitude1, latitude2, longitude2, xName, yName
     ).show()
 
     // saveRecord reads the coordinates from the view model, so the points must stay set.
-    viewModel.saveRecord(viewModel.fromName.value!!, viewModel.toName.value!!)
+    viewModel.saveRecord(viewModel.xLabel.value!!, viewModel.yLabel.value!!)
   }
 
   private fun onHistoryClick(view: View) {
@@ -249,15 +247,15 @@ class RouteFragment : BaseBindingFragment<RouteViewModel, RouteFragmentBinding>(
     // point and disables routing.
     if (result.resultCode == Activity.RESULT_OK) {
       val name = result.data?.getStringExtra("name")
-      val point = result.data?.getParcelableExtra<LatLonPoint>("lat_lon_point")
+      val point = result.data?.let { LatLonPoint(it.getDoubleExtra("latitude", 0.0), it.getDoubleExtra("longitude", 0.0)) }
       if (isStart) {
-        viewModel.fromName.value = name
-        viewModel.startPoint = point
+        viewModel.xLabel.value = name
+        viewModel.xLat = point?.latitude; viewModel.xLng = point?.longitude
       } else {
-        viewModel.toName.value = name
-        viewModel.endPoint = point
+        viewModel.yLabel.value = name
+        viewModel.yLat = point?.latitude; viewModel.yLng = point?.longitude
       }
-      viewModel.canRoute.value = viewModel.startPoint != null && viewModel.endPoint != null
+      viewModel.saving.value = viewModel.xLat != null && viewModel.yLat != null
       refreshMarkers()
     }
   }
@@ -267,12 +265,11 @@ class RouteFragment : BaseBindingFragment<RouteViewModel, RouteFragmentBinding>(
     val latestLocation = instance.otherHalfInfo?.location
     if (latestLocation != null) {
       // The friend's location only fills an empty end, so an end the user searched for is kept.
-      if (viewModel.endPoint == null) {
-        viewModel.toName.value = "好友位置"
-        viewModel.endPoint = LatLonPoint(
-          latestLocation.lat.toDouble(), latestLocation.lng.toDouble()
-        )
-        viewModel.canRoute.value = viewModel.startPoint != null
+      if (viewModel.yLat == null) {
+        viewModel.yLabel.value = "好友位置"
+        viewModel.yLat = latestLocation.lat.toDouble()
+        viewModel.yLng = latestLocation.lng.toDouble()
+        viewModel.saving.value = viewModel.xLat != null
         refreshMarkers()
       }
     }
@@ -286,12 +283,12 @@ class RouteFragment : BaseBindingFragment<RouteViewModel, RouteFragmentBinding>(
     // 未选起点时用当前位置
     var start: LatLonPoint? = null
     // This fallback start is only drawn. It is not stored in the view model.
-    if (viewModel.startPoint == null) {
+    if (viewModel.xLat == null) {
       getCurrentLocation()?.let {
         start = LatLonPoint(it.latitude, it.longitude)
       }
     } else {
-      start = viewModel.startPoint
+      start = LatLonPoint(viewModel.xLat!!, viewModel.xLng!!)
     }
     val latLngBounds = LatLngBounds.Builder()
 
@@ -308,8 +305,8 @@ class RouteFragment : BaseBindingFragment<RouteViewModel, RouteFragmentBinding>(
       latLngBounds.include(startLatLng)
     }
 
-    if (viewModel.endPoint != null) {
-      val endLatLng = LatLng(viewModel.endPoint!!.latitude, viewModel.endPoint!!.longitude)
+    if (viewModel.yLat != null) {
+      val endLatLng = LatLng(viewModel.yLat!!, viewModel.yLng!!)
       val endMarkerOptions = MarkerOptions().apply {
         title("终点")
         position(endLatLng)
@@ -335,10 +332,10 @@ class RouteFragment : BaseBindingFragment<RouteViewModel, RouteFragmentBinding>(
   private fun useMyLocation(last: Boolean = false) {
     val location = getCurrentLocation()
     if (location != null) {
-      if (viewModel.startPoint == null || last) {
-        viewModel.fromName.value = "我的位置"
-        viewModel.startPoint = LatLonPoint(location.latitude, location.longitude)
-        viewModel.canRoute.value = viewModel.endPoint != null
+      if (viewModel.xLat == null || last) {
+        viewModel.xLabel.value = "我的位置"
+        viewModel.xLat = location.latitude; viewModel.xLng = location.longitude
+        viewModel.saving.value = viewModel.yLat != null
         refreshMarkers()
       }
     }

@@ -23,7 +23,7 @@ class RouteViewModel : BaseViewModel() {
     var yLng: Double? = null
 
     private val dataSource: RouteHistoryDataSource =
-        DataSourceManager.getRouteHistoryDataSource(MyApplication.getInstance())
+        DataSourceManager.getRouteHistoryDataSource(MyApplication.instance)
 
     /**
      * Set xLat, xLng, yLat, yLng and the user id before calling this, because the non-null
