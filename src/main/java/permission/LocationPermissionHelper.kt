@@ -1,64 +1,32 @@
 package permission
 
-import android.content.pm.PackageManager
 import androidx.activity.ComponentActivity
-import androidx.activity.result.ActivityResultLauncher
-import androidx.activity.result.contract.ActivityResultContracts
-import androidx.core.content.ContextCompat
-import app.util.ToastUtil
+import androidx.appcompat.app.AlertDialog
+import com.github.lorsavan.helper.PermissionsRequester2
 
 /**
- * Runtime permission requests for a screen: checks, asks the system for the missing ones and
- * hands the denied ones (empty when all are granted) to the callback. The tip's message, when
- * set, is shown while the system asks, saying what the permission is for.
+ * Requests runtime permissions (location ones and others) for an activity. While the system prompt
+ * is up, tipsDialog tells the user what the permissions are for; the permissions left ungranted go
+ * to the denied callback (an empty list when all were granted).
  */
-class LocationPermissionHelper(private val activity: ComponentActivity) {
-    private var callback: ((List<String>) -> Unit)? = null
-    private var launcher: ActivityResultLauncher<Array<String>>? = null
-
-    /** The explanation shown with the next request; every caller's name for it is the same tip. */
-    val tip = Tip()
-    val settings get() = tip
-    val rationale get() = tip
-    val requester get() = tip
-    val tipsDialog get() = tip
-    val permissionTip get() = tip
-
-    class Tip {
-        var text: String? = null
-        fun setMessage(msg: String) { text = msg }
-        fun setDescription(msg: String) { text = msg }
-        fun showRationale(msg: String) { text = msg }
-    }
-
-    fun setCallback(callback: (List<String>) -> Unit) { this.callback = callback }
-    fun setOnDeniedCallback(callback: (List<String>) -> Unit) = setCallback(callback)
-    fun setResultListener(callback: (List<String>) -> Unit) = setCallback(callback)
-
-    fun hasPermissions(permissions: List<String>): Boolean = permissions.all {
-        ContextCompat.checkSelfPermission(activity, it) == PackageManager.PERMISSION_GRANTED
-    }
-
-    fun requestPermissions(permissions: List<String>) {
-        val missing = permissions.filterNot { hasPermissions(listOf(it)) }
-        if (missing.isEmpty()) {
-            callback?.invoke(emptyList())
-            return
+class LocationPermissionHelper(activity: ComponentActivity) {
+    val tipsDialog: AlertDialog = AlertDialog.Builder(activity).setTitle("权限使用说明").create()
+    private var onDenied: ((List<String>) -> Unit)? = null
+    private val requester = PermissionsRequester2(activity).apply {
+        setCallback {
+            tipsDialog.dismiss()
+            onDenied?.invoke(it)
         }
-        tip.text?.let { ToastUtil.show(it) }
-        // Registered by key rather than through the lifecycle, since screens create this helper
-        // after their activity has started.
-        launcher?.unregister()
-        launcher = activity.activityResultRegistry.register(
-            "LocationPermissionHelper#" + System.identityHashCode(this),
-            ActivityResultContracts.RequestMultiplePermissions()
-        ) { result ->
-            launcher?.unregister()
-            launcher = null
-            callback?.invoke(missing.filter { result[it] != true && !hasPermissions(listOf(it)) })
-        }.also { it.launch(missing.toTypedArray()) }
     }
 
-    fun request(permissions: List<String>) = requestPermissions(permissions)
-    fun checkAndRequest(permissions: List<String>) = requestPermissions(permissions)
+    fun setOnDeniedCallback(callback: (List<String>) -> Unit) {
+        onDenied = callback
+    }
+
+    fun hasPermissions(permissions: List<String>): Boolean = requester.hasPermissions(permissions)
+
+    fun request(permissions: List<String>) {
+        if (!hasPermissions(permissions)) tipsDialog.show()
+        requester.checkAndRequest(permissions)
+    }
 }

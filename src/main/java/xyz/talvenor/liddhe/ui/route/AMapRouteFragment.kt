@@ -76,7 +76,7 @@ class AMapRouteFragment : BaseFragment<RouteViewModel, AmapRouteFragmentBinding>
         binding.viewModel = viewModel
 
         permissionRequester = LocationPermissionHelper(requireActivity())
-        permissionRequester.setCallback { denied -> handlePermissionResult(denied) }
+        permissionRequester.setOnDeniedCallback { denied -> handlePermissionResult(denied) }
 
         // EventBus throws if the same subscriber registers twice. The fragment instance can
         // outlive its view and reach this point again.
@@ -195,7 +195,7 @@ class AMapRouteFragment : BaseFragment<RouteViewModel, AmapRouteFragmentBinding>
             if (permissionRequester.hasPermissions(arrayListOf(Manifest.permission.ACCESS_COARSE_LOCATION))) {
                 useCurrentLocation(true)
             } else {
-                permissionRequester.settings.setDescription("定位权限用来获取您当前位置，为您规划路线")
+                permissionRequester.tipsDialog.setMessage("定位权限用来获取您当前位置，为您规划路线")
                 AlertDialog2(requireActivity()).let {
                     it.contentView.text = "应用需要定位权限获取您当前位置，用来为您规划路线，是否授权？"
                     it.setPositive("申请权限") { v -> requestLocationPermissions(v) }
@@ -213,7 +213,7 @@ class AMapRouteFragment : BaseFragment<RouteViewModel, AmapRouteFragmentBinding>
             Manifest.permission.ACCESS_COARSE_LOCATION,
             Manifest.permission.ACCESS_FINE_LOCATION,
         )
-        permissionRequester.requestPermissions(perms)
+        permissionRequester.request(perms)
     }
 
     private fun launchEndSearch(view: View) {

@@ -97,7 +97,7 @@ class UserCenterActivity : BaseBindingActivity<UserCenterViewModel, UserCenterAc
         }
 
         // 权限申请结果回调：授权后继续之前的扫码
-        permissionHelper.setCallback { _ ->
+        permissionHelper.setOnDeniedCallback { _ ->
             if (hasCameraPermission() && pendingScan) {
                 // Cleared before launching so a later permission callback does not open the
                 // scanner a second time.
@@ -143,7 +143,7 @@ class UserCenterActivity : BaseBindingActivity<UserCenterViewModel, UserCenterAc
             .setMessage("APP需要申请相机权限用于开启手机摄像头扫描二维码")
             .setPositiveButton("申请权限") { _, _ ->
                 pendingScan = true
-                permissionHelper.permissionTip.setMessage("相机权限：用于开启手机摄像头扫描二维码")
+                permissionHelper.tipsDialog.setMessage("相机权限：用于开启手机摄像头扫描二维码")
                 permissionHelper.request(perms)
             }
             .setNegativeButton("取消", null)
