@@ -35,6 +35,7 @@ import org.greenrobot.eventbus.ThreadMode
 import xyz.talvenor.liddhe.MyApplication
 import xyz.talvenor.liddhe.R
 import xyz.talvenor.liddhe.databinding.RouteFragmentBinding
+import xyz.talvenor.liddhe.entity.MapLocation
 import xyz.talvenor.liddhe.ui.main.MainActivity
 import xyz.talvenor.liddhe.ui.main.OppoMainActivity
 import xyz.talvenor.liddhe.ui.route.history.RouteHistoryActivity
@@ -62,7 +63,7 @@ class RouteFragment : BaseBindingFragment<RouteViewModel, RouteFragmentBinding>(
     var location: AMapLocation? = null
     val activity = activity
     if (activity is OppoMainActivity) {
-      location = activity.locationService?.location
+      location = activity.locationService?.currentLocation?.let { AMapLocation("").apply { latitude = it.latitude; longitude = it.longitude } }
     } else if (activity is MainActivity) {
       location = activity.locationService?.currentLocation?.let { AMapLocation("").apply { latitude = it.latitude; longitude = it.longitude } }
     }
@@ -116,7 +117,7 @@ class RouteFragment : BaseBindingFragment<RouteViewModel, RouteFragmentBinding>(
    * Passes false so location updates never overwrite a start point the user already chose.
    */
   @Subscribe(threadMode = ThreadMode.MAIN)
-  fun onLocation(location: AMapLocation) {
+  fun onLocation(location: MapLocation) {
     useMyLocation(false)
   }
 
