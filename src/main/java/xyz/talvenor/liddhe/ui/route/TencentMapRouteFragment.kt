@@ -69,7 +69,7 @@ class TencentMapRouteFragment : BaseFragment<RouteViewModel, TencentMapRouteFrag
         binding.viewModel = viewModel
         permissionRequester = LocationPermissionHelper(requireActivity())
         // the callback receives the permissions that were denied
-        permissionRequester.setCallback { deniedPermissions ->
+        permissionRequester.setOnDeniedCallback { deniedPermissions ->
             if (!deniedPermissions!!.isEmpty()) {
                 ToastUtil.showToast("权限申请被拒绝")
             } else {
@@ -99,10 +99,10 @@ class TencentMapRouteFragment : BaseFragment<RouteViewModel, TencentMapRouteFrag
                             // requested, because hasLocationPermission elsewhere tests fine
                             // location.
                             if (!permissionRequester.hasPermissions(arrayListOf(Manifest.permission.ACCESS_COARSE_LOCATION))) {
-                                permissionRequester.rationale.setMessage("定位权限用来获取您当前位置，为您规划路线")
+                                permissionRequester.tipsDialog.setMessage("定位权限用来获取您当前位置，为您规划路线")
                                 AlertDialog2(requireActivity()).apply {
                                     contentView.text = "应用需要定位权限获取您当前位置，用来为您规划路线，是否授权？"
-                                    setPositive("申请权限") { permissionRequester.requestPermissions(arrayListOf(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)) }
+                                    setPositive("申请权限") { permissionRequester.request(arrayListOf(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)) }
                                     setNegative("取消", null)
                                 }.setCancelable(false)
                                     .show()
