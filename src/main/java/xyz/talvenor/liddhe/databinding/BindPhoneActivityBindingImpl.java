@@ -396,10 +396,10 @@ public class BindPhoneActivityBindingImpl extends BindPhoneActivityBinding imple
 
             // read viewModel != null
       boolean viewModelJavaLangObjectNull = (viewModel) != (null);
-      // read viewModel.checking
+      // read viewModel.checkingPhone
       androidx.lifecycle.MutableLiveData<java.lang.Boolean> viewModelChecking = null;
       if (viewModelJavaLangObjectNull) {
-        viewModelChecking = viewModel.checking;
+        viewModelChecking = viewModel.checkingPhone;
       }
 
       // Registration moves observation to the current LiveData, or drops it when that is null. The
@@ -407,7 +407,7 @@ public class BindPhoneActivityBindingImpl extends BindPhoneActivityBinding imple
       updateLiveDataRegistration(0, viewModelChecking);
 
 
-      // read viewModel.checking.getValue()
+      // read viewModel.checkingPhone.getValue()
       viewModelCheckingGetValue = androidx.databinding.ViewDataBinding.safeUnbox(viewModelChecking != null ? viewModelChecking.getValue() : null);
     if((dirtyFlags & 0x301L) != 0) {
       if(viewModelCheckingGetValue) {
@@ -419,9 +419,9 @@ public class BindPhoneActivityBindingImpl extends BindPhoneActivityBinding imple
                 dirtyFlags |= 0x1400L;
       }
     }
-        // read viewModel.checking.getValue() ? View.VISIBLE : View.GONE
+        // read viewModel.checkingPhone.getValue() ? View.VISIBLE : View.GONE
         viewModelCheckingGetValueViewVISIBLEViewGONE = ((viewModelCheckingGetValue) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
-        // read viewModel.checking.getValue() ? "" : "绑定"
+        // read viewModel.checkingPhone.getValue() ? "" : "绑定"
         ViewModelTextTVBind = ((viewModelCheckingGetValue) ? ("") : ("绑定"));
 
 
@@ -657,7 +657,7 @@ public class BindPhoneActivityBindingImpl extends BindPhoneActivityBinding imple
   // dirty flag
   public  long mDirtyFlags = 0xffffffffffffffffL;
   /* flag mapping
-      flag 0 (0x1L): viewModel.checking
+      flag 0 (0x1L): viewModel.checkingPhone
       flag 1 (0x2L): viewModel.code
       flag 2 (0x4L): viewModel.submitEnabled
       flag 3 (0x8L): viewModel.phone

@@ -60,7 +60,7 @@ public class EditChatActivityBindingImpl extends EditChatActivityBinding  {
 
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
-                viewModelTitle = viewModel.getTitle();
+                viewModelTitle = viewModel.getNicknameLiveData();
 
                 viewModelTitleJavaLangObjectNull = (viewModelTitle) != (null);
                 if (viewModelTitleJavaLangObjectNull) {
@@ -85,7 +85,7 @@ public class EditChatActivityBindingImpl extends EditChatActivityBinding  {
 
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
-                viewModelContent = viewModel.getContent();
+                viewModelContent = viewModel.getContentLiveData();
 
                 viewModelContentJavaLangObjectNull = (viewModelContent) != (null);
                 if (viewModelContentJavaLangObjectNull) {
@@ -264,7 +264,7 @@ public class EditChatActivityBindingImpl extends EditChatActivityBinding  {
                 if ((dirtyFlags & 0x31L) != 0) {
                         androidx.lifecycle.LiveData<java.lang.String> viewModelEditLabel = null;
                         if (viewModel != null) {
-                            viewModelEditLabel = viewModel.getLabel();
+                            viewModelEditLabel = viewModel.getImgPathLiveData();
                         }
                     // Moves the slot 0 observer to the current label LiveData, or drops it when
                     // the LiveData is null.
@@ -289,7 +289,7 @@ public class EditChatActivityBindingImpl extends EditChatActivityBinding  {
                 if ((dirtyFlags & 0x34L) != 0) {
                         androidx.lifecycle.MutableLiveData<java.lang.String> viewModelEditTitle = null;
                         if (viewModel != null) {
-                            viewModelEditTitle = viewModel.getTitle();
+                            viewModelEditTitle = viewModel.getNicknameLiveData();
                         }
                     // Re-points the slot 2 observer. Without this, title changes made after a
                     // viewModel swap would go unseen.
@@ -301,7 +301,7 @@ public class EditChatActivityBindingImpl extends EditChatActivityBinding  {
                 if ((dirtyFlags & 0x38L) != 0) {
                         androidx.lifecycle.MutableLiveData<java.lang.String> viewModelEditContent = null;
                         if (viewModel != null) {
-                            viewModelEditContent = viewModel.getContent();
+                            viewModelEditContent = viewModel.getContentLiveData();
                         }
                     updateLiveDataRegistration(3, viewModelEditContent);
 

@@ -181,7 +181,7 @@ public class PickupPointActivityBindingImpl extends PickupPointActivityBinding  
         // 0x1e is 0x2, 0x4, 0x8 and 0x10. A change to titleView alone (0x1) skips this block.
         if ((dirtyFlags & 0x1eL) != 0) {
                 if ((dirtyFlags & 0x1aL) != 0) {
-                    androidx.lifecycle.LiveData<java.lang.String> viewModelPrimaryText = viewModel != null ? viewModel.getPrimaryText() : null;
+                    androidx.lifecycle.LiveData<java.lang.String> viewModelPrimaryText = viewModel != null ? viewModel.getAddressLiveData() : null;
                     // Moves slot 1 to the current LiveData and drops the old model's LiveData. A
                     // null model unregisters the slot, and the text becomes null.
                     updateLiveDataRegistration(1, viewModelPrimaryText);
@@ -190,7 +190,7 @@ public class PickupPointActivityBindingImpl extends PickupPointActivityBinding  
                     }
                 }
                 if ((dirtyFlags & 0x1cL) != 0) {
-                    androidx.lifecycle.LiveData<java.lang.String> viewModelSecondaryText = viewModel != null ? viewModel.getSecondaryText() : null;
+                    androidx.lifecycle.LiveData<java.lang.String> viewModelSecondaryText = viewModel != null ? viewModel.getCoordinates() : null;
                     updateLiveDataRegistration(2, viewModelSecondaryText);
                     if (viewModelSecondaryText != null) {
                         viewModelSecondaryTextGetValue = viewModelSecondaryText.getValue();

@@ -111,7 +111,7 @@ public class ShareLocationFragmentBindingImpl extends ShareLocationFragmentBindi
 
     @Override
     public void setViewModel(@Nullable xyz.talvenor.liddhe.ui.share.ShareLocationViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             // 0x20 is in every group mask, so swapping the view model reloads and re-registers all
             // five LiveData.
@@ -198,7 +198,7 @@ public class ShareLocationFragmentBindingImpl extends ShareLocationFragmentBindi
         boolean androidxDatabindingViewDataBindingSafeUnboxViewModelStatusValue = false;
         int ViewModelStatusViewVISIBLEViewGONE = 0;
         java.lang.String ViewModelDistance = null;
-        xyz.talvenor.liddhe.ui.share.ShareLocationViewModel viewModel = mViewModel;
+        xyz.talvenor.liddhe.ui.share.ShareLocationViewModel viewModel = this.viewModel;
         androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelDistance1 = null;
         java.lang.String ViewModelAddressValue = null;
         java.lang.String ViewModelTimeValue = null;

@@ -113,7 +113,7 @@ public class ShowSmsActivityBindingImpl extends ShowSmsActivityBinding {
 
     @Override
     public void setViewModel(@Nullable SmsMockViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             // Marks all four texts dirty, since each one is read through the view model.
             mDirtyFlags |= 0x10L;
@@ -188,7 +188,7 @@ public class ShowSmsActivityBindingImpl extends ShowSmsActivityBinding {
         java.lang.String viewModelTimeGetValue = null;
         java.lang.String viewModelPhoneGetValue = null;
         java.lang.String viewModelNameGetValue = null;
-        xyz.talvenor.liddhe.ui.mock.SmsMockViewModel viewModel = this.viewModel;
+        xyz.talvenor.liddhe.ui.mock.SmsMockViewModel viewModel = mViewModel;
 
         if ((dirtyFlags & 0x3fL) != 0) {
             if ((dirtyFlags & 0x31L) != 0) {

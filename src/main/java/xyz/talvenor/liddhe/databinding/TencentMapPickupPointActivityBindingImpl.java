@@ -115,7 +115,7 @@ public class TencentMapPickupPointActivityBindingImpl extends TencentMapPickupPo
 
     @Override
     public void setViewModel(@Nullable xyz.talvenor.liddhe.ui.pickup.PickupPointViewModel viewModel) {
-        this.mViewModel = viewModel;
+        this.viewModel = viewModel;
         synchronized(this) {
             // Flag 3 (0x8) is in both the coordinates and confirmText masks, so a new or null view
             // model re-reads both.
@@ -177,7 +177,7 @@ public class TencentMapPickupPointActivityBindingImpl extends TencentMapPickupPo
         }
         java.lang.String viewModelLatlngGet = null;
         java.lang.String viewModelOkTextGet = null;
-        xyz.talvenor.liddhe.ui.pickup.PickupPointViewModel viewModel = mViewModel;
+        xyz.talvenor.liddhe.ui.pickup.PickupPointViewModel viewModel = this.viewModel;
         androidx.lifecycle.MutableLiveData<java.lang.String> viewModelLatlng = null;
         androidx.lifecycle.MutableLiveData<java.lang.String> viewModelOkText = null;
 

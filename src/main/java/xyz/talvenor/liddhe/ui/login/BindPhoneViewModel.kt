@@ -27,9 +27,9 @@ class BindPhoneViewModel : BaseViewModel() {
      */
     private var canSend = false
 
-    val sendButtonText = MutableLiveData<String>()
+    @JvmField val sendButtonText = MutableLiveData<String>()
 
-    val code = MutableLiveData<String>()
+    @JvmField val code = MutableLiveData<String>()
 
     /**
      * The cooldown is derived from the stored last send time rather than held in memory, so it
@@ -50,15 +50,15 @@ class BindPhoneViewModel : BaseViewModel() {
 
     val binding = MutableLiveData<Boolean>()
 
-    val phone = MutableLiveData<String>()
+    @JvmField val phone = MutableLiveData<String>()
 
-    val passwordVisible = MutableLiveData<Boolean>(false)
+    @JvmField val passwordVisible = MutableLiveData<Boolean>(false)
 
-    val password = MutableLiveData<String>()
+    @JvmField val password = MutableLiveData<String>()
 
-    val submitEnabled = MutableLiveData<Boolean>(false)
+    @JvmField val submitEnabled = MutableLiveData<Boolean>(false)
 
-    val checkingPhone = MutableLiveData<Boolean>(false)
+    @JvmField val checkingPhone = MutableLiveData<Boolean>(false)
 
     /**
      * Per-number result of the pre-login check. Only successful responses are stored, so a failed
@@ -66,7 +66,7 @@ class BindPhoneViewModel : BaseViewModel() {
      */
     private val verifyCodeCache = HashMap<String, Boolean>()
 
-    val verifyCodeRequired = MutableLiveData<Boolean>(false)
+    @JvmField val verifyCodeRequired = MutableLiveData<Boolean>(false)
 
     val bindSuccess = MutableLiveData<Event<Unit>>()
 

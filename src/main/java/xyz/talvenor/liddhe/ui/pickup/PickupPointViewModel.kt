@@ -6,6 +6,8 @@ import galbedex.lib.ui.BaseViewModel
 class PickupPointViewModel() : BaseViewModel() {
     val confirmText = MutableLiveData<String>()
     val coordinates = MutableLiveData<String>().apply { value = "" }
+    /** The picked point's address, which the older pickup screen shows. */
+    val addressLiveData = MutableLiveData<String>()
 
     /**
      * Longitude comes first, each value rounded to 4 decimals. For example, lat 39.90923 and lng
