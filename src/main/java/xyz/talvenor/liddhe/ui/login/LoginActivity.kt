@@ -38,11 +38,11 @@ class LoginActivity : BaseBindingActivity<LoginViewModel, LoginActivityBinding>(
         setupAgreementText()
 
         // 限制输入长度
-        binding.d.apply {
+        binding.etPhone.apply {
             // Assigning filters replaces any filters set in the layout.
             filters = arrayOf(InputFilter.LengthFilter(11))
         }
-        binding.b.apply {
+        binding.etCode.apply {
             filters = arrayOf(InputFilter.LengthFilter(6))
         }
 
@@ -93,7 +93,7 @@ class LoginActivity : BaseBindingActivity<LoginViewModel, LoginActivityBinding>(
             viewModel.updateLoginEnabled()
         }
 
-        binding.i.setOnClickListener {
+        binding.tvForgetPwd.setOnClickListener {
             ActivityNavigator.startActivity(this, ResetPasswordActivity::class.java)
         }
 

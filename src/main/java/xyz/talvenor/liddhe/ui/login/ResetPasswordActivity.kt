@@ -7,7 +7,7 @@ import galbedex.lib.entity.EventObserver
 import galbedex.lib.ui.BaseBindingActivity
 import xyz.talvenor.liddhe.MyApplication
 import xyz.talvenor.liddhe.R
-import xyz.talvenor.liddhe.databinding.ResetPasswordActivityBinding
+import xyz.talvenor.liddhe.databinding.LoginResetPasswordActivityBinding
 import ui.dialog.LoadingDialog
 
 /**
@@ -15,9 +15,9 @@ import ui.dialog.LoadingDialog
  * between them.
  */
 class ResetPasswordActivity :
-    BaseBindingActivity<ResetPasswordViewModel, ResetPasswordActivityBinding>() {
+    BaseBindingActivity<ResetPasswordViewModel, LoginResetPasswordActivityBinding>() {
     private val loadingDialog by lazy { LoadingDialog(this) }
-    override fun getLayoutId(): Int = R.layout.reset_password_activity
+    override fun getLayoutId(): Int = R.layout.login_reset_password_activity
     override fun getViewModelClass(): Class<ResetPasswordViewModel> = ResetPasswordViewModel::class.java
     override fun useFullScreenMode(): Boolean = true
 
