@@ -62,6 +62,7 @@ import xyz.talvenor.liddhe.databinding.TencentMapRouteFragmentBindingImpl;
 import xyz.talvenor.liddhe.databinding.TencentMapShareLocationFragmentBindingImpl;
 import xyz.talvenor.liddhe.databinding.UserCenterActivityBindingImpl;
 import xyz.talvenor.liddhe.databinding.ViewImageItemBindingImpl;
+import xyz.talvenor.liddhe.databinding.LoginResetPasswordActivityBindingImpl;
 
 /**
  * Routes this module's layouts to their generated binding classes. A layout is resolved by
@@ -72,7 +73,7 @@ import xyz.talvenor.liddhe.databinding.ViewImageItemBindingImpl;
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   /**
-   * Local codes run densely from 1 to 50. Zero is deliberately unused because SparseIntArray.get
+   * Local codes run densely from 1 to 51. Zero is deliberately unused because SparseIntArray.get
    * returns 0 for a missing key, and getDataBinder reads 0 as "not a layout of this module".
    */
   private static final int LAYOUT_ADDRESSTIPITEM = 1;
@@ -175,11 +176,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_VIEWIMAGEITEM = 50;
 
+  private static final int LAYOUT_LOGINRESETPASSWORDACTIVITY = 51;
+
   /**
-   * The capacity of 50 equals the number of entries put below, so filling it needs no growth.
+   * The capacity of 51 equals the number of entries put below, so filling it needs no growth.
    * Further puts would still work and just grow the array.
    */
-  private static final SparseIntArray layoutCodes = new SparseIntArray(50);
+  private static final SparseIntArray layoutCodes = new SparseIntArray(51);
 
   static {
     // Keys are resource ids and values are the local codes above. Each code must be unique and
@@ -234,6 +237,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutCodes.put(R.layout.tencent_map_share_location_fragment, LAYOUT_TENCENTMAPSHARELOCATIONFRAGMENT);
     layoutCodes.put(R.layout.user_center_activity, LAYOUT_USERCENTERACTIVITY);
     layoutCodes.put(R.layout.view_image_item, LAYOUT_VIEWIMAGEITEM);
+    layoutCodes.put(R.layout.login_reset_password_activity, LAYOUT_LOGINRESETPASSWORDACTIVITY);
   }
 
   @Override
@@ -563,6 +567,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for view_image_item is invalid. Received: " + tag);
         }
+        case  LAYOUT_LOGINRESETPASSWORDACTIVITY: {
+          if("layout/login_reset_password_activity_0".equals(tag)) {
+            return new LoginResetPasswordActivityBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for login_reset_password_activity is invalid. Received: " + tag);
+        }
       }
     }
     // Reached for ids missing from layoutCodes. It is also reached for a registered code with no
@@ -689,6 +699,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/tencent_map_share_location_fragment_0", R.layout.tencent_map_share_location_fragment);
       sKeys.put("layout/user_center_activity_0", R.layout.user_center_activity);
       sKeys.put("layout/view_image_item_0", R.layout.view_image_item);
+      sKeys.put("layout/login_reset_password_activity_0", R.layout.login_reset_password_activity);
     }
   }
 }
