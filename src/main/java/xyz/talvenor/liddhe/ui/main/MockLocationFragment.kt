@@ -28,8 +28,8 @@ import xyz.talvenor.liddhe.R
 import xyz.talvenor.liddhe.data.entity.MockLocation
 import xyz.talvenor.liddhe.databinding.MockLocationFragmentBinding
 import xyz.talvenor.liddhe.entity.PickLocation
-import xyz.talvenor.liddhe.ui.dialog.MessageDialog
-import xyz.talvenor.liddhe.ui.dialog.RewardVideoCallback
+import xyz.talvenor.liddhe.ui.dialog.MyAlertDialog as MessageDialog
+import xyz.talvenor.liddhe.ui.dialog.LoadingDialog as RewardVideoCallback
 
 class MockLocationFragment : BaseFragment<MockLocationViewModel, MockLocationFragmentBinding>() {
 
@@ -184,7 +184,7 @@ class MockLocationFragment : BaseFragment<MockLocationViewModel, MockLocationFra
                     AlertDialog.Builder(requireActivity())
                         .setMessage("要使用此功能可以通过以下方式：\n1、开通会员，无使用限制，无广告。（推荐）\n2、观看视频广告，每完整观看一次获得一次机会。")
                         .setPositiveButton("开通会员") { _, _ ->
-                            (activity as MainActivity).setGoingToVip(true)
+                            (activity as OppoMainActivity).pendingInstAd = true
                             ActivityNavigator.openPayActivity(requireContext())
                         }
                         .setNegativeButton("取消", null)
@@ -205,7 +205,7 @@ class MockLocationFragment : BaseFragment<MockLocationViewModel, MockLocationFra
             // If no ad can show and no pay option exists, none of these branches return, and
             // mocking starts without a gate.
             if (AppHelper.hasPaidAccess() && AppUtils.hasAvailablePayMethod(requireContext())) {
-                (activity as MainActivity).setGoingToVip(true)
+                (activity as OppoMainActivity).pendingInstAd = true
                 ActivityNavigator.openPayActivity(requireContext())
                 return
             }

@@ -125,7 +125,7 @@ class PickupPointActivity : BaseBindingActivity<PickupPointViewModel, PickupPoin
     override fun onServiceConnected(name: ComponentName?, service: IBinder?) {
         // A binder of another type gives a null service, so no initial marker is shown.
         locationService = (service as? LocationService.LocationBinder)?.getService()
-        locationService?.getLocation()?.let { location ->
+        locationService?.lastLocation?.let { location ->
             viewModel.addressLiveData.value = location.address
             showMarker(LatLonPoint(location.latitude, location.longitude))
             saveLocation(location.latitude, location.longitude, location.address)
