@@ -8,12 +8,15 @@ import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.DataBindingUtil;
 import com.github.dormedor.databinding.PayMethodItemBindingImpl;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import xyz.talvenor.liddhe.databinding.FeedbackActivityBinding;
+import xyz.talvenor.liddhe.ui.feedback.FeedbackViewModel;
 
 /** A committed binding class on the data-binding runtime, over its processed layout. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,5 +40,21 @@ public class DataBindingTest {
         binding.setPayMethod(0);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("支付宝支付", binding.tvName.getText().toString());
+    }
+
+    @Test
+    public void appLayoutThroughDataBindingUtilBindsBothWays() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        FeedbackActivityBinding binding = DataBindingUtil.inflate(
+                LayoutInflater.from(activity), R.layout.feedback_activity, null, false);
+        FeedbackViewModel viewModel = new FeedbackViewModel();
+        binding.setViewModel(viewModel);
+        binding.setLifecycleOwner(activity);
+        viewModel.getContent().setValue("from the model");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("from the model", binding.etContent.getText().toString());
+
+        binding.etContent.setText("typed by a person");
+        assertEquals("typed by a person", viewModel.getContent().getValue());
     }
 }
