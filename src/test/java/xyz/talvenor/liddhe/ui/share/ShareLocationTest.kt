@@ -19,6 +19,8 @@ import galbedex.lib.entity.LoginRespData
 import galbedex.lib.net.callback.RespDataCallback
 import galbedex.lib.net.callback.SimpleRespCallback
 import galbedex.lib.utils.AppUtils
+import com.amap.api.location.AMapLocation
+import kotlinx.coroutines.runBlocking
 import lbs.Coords
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -37,6 +39,7 @@ import server.BackendServer
 import xyz.talvenor.liddhe.MyApplication
 import xyz.talvenor.liddhe.R
 import xyz.talvenor.liddhe.service.LocationService
+import xyz.talvenor.liddhe.service.handlePathLocation
 import xyz.talvenor.liddhe.ui.main.MainActivity
 import java.time.Duration
 
@@ -190,5 +193,21 @@ class ShareLocationTest {
 
         assertEquals("手机号错误", ShadowToast.getTextOfLatestToast())
         assertNull(bind.viewModel.loading.value)
+    }
+
+    @Test
+    fun pathPointsAreKeptAtLeast20SecondsApart() {
+        login(a)
+        val service = Robolectric.setupService(LocationService::class.java)
+        val user = AppUtils.getLoginRespData()!!.userInfo!!
+        val t0 = 1_700_000_000_000L
+        runBlocking {
+            for (t in listOf(t0, t0 + 15_000, t0 + 20_000)) {
+                service.handlePathLocation(AMapLocation(fixAt(39.9037, 116.3975).apply { time = t }), user)
+            }
+        }
+        val points = service.drawDao.queryBetween(user.id!!, 0, Long.MAX_VALUE)
+        points.observeForever {}
+        waitFor { points.value?.map { it.time } == listOf(t0, t0 + 20_000) }
     }
 }
