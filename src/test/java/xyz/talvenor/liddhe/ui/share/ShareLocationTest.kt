@@ -135,15 +135,14 @@ class ShareLocationTest {
         waitFor { mainB.get().requestDialog.contentView.text == "${a}申请加你为好友！" }
         mainB.get().requestDialog.view.findViewById<View>(R.id.tvPositive).performClick()
         val shareB = shareTab(mainB.get())
-        waitFor { shareB.viewModel.hasCouple.value == true }
-        assertEquals("北京市东城区东长安街天安门广场", text(shareB, R.id.tvFriendAddress))
+        waitFor { text(shareB, R.id.tvFriendAddress) == "北京市东城区东长安街天安门广场" }
+        assertEquals(View.VISIBLE, shareB.requireView().findViewById<View>(R.id.layoutMy).visibility)
         assertEquals("1.4KM", shareB.viewModel.sharingEnabled.value)
         mainB.pause().stop().destroy()
 
         login(a)
         val shareA = shareTab(openMainAt(39.9037, 116.3975).get())
-        waitFor { shareA.viewModel.hasCouple.value == true && text(shareA, R.id.tvFriendAddress).isNotEmpty() }
-        assertEquals("北京市东城区景山前街4号故宫博物院", text(shareA, R.id.tvFriendAddress))
+        waitFor { text(shareA, R.id.tvFriendAddress) == "北京市东城区景山前街4号故宫博物院" }
         assertEquals(View.VISIBLE, shareA.requireView().findViewById<View>(R.id.layoutMy).visibility)
         assertEquals("1.4KM", shareA.viewModel.sharingEnabled.value)
     }
