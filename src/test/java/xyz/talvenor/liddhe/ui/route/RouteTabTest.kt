@@ -1,0 +1,130 @@
+package xyz.talvenor.liddhe.ui.route
+
+import android.app.Activity
+import androidx.appcompat.app.AlertDialog
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import galbedex.lib.MKMP
+import galbedex.lib.entity.AppInfo
+import galbedex.lib.entity.LoginRespData
+import galbedex.lib.net.callback.RespDataCallback
+import galbedex.lib.utils.AppUtils
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import server.BackendServer
+import xyz.talvenor.liddhe.MyApplication
+import xyz.talvenor.liddhe.R
+import xyz.talvenor.liddhe.data.entity.RouteHistory
+import xyz.talvenor.liddhe.data.source.DataSourceManager
+import xyz.talvenor.liddhe.ui.main.MainActivity
+import xyz.talvenor.liddhe.ui.route.history.RouteHistoryActivity
+import xyz.talvenor.liddhe.ui.search.SearchAddressActivity
+
+@RunWith(RobolectricTestRunner::class)
+class RouteTabTest {
+    @After
+    fun tearDown() = BackendServer.stop()
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+            Thread.sleep(10)
+        }
+        assertTrue(condition())
+    }
+
+    /** As the splash screen does after the policy is agreed: app info, then a password login. */
+    private fun login() {
+        BackendServer.start()
+        MyApplication.instance.onPolicyAgreed()
+        var done = false
+        MKMP.instance.api().getAppInfo(object : RespDataCallback<AppInfo?> {
+            override fun onResponse(success: Boolean, code: Int, msg: String, data: AppInfo?) { done = true }
+        })
+        waitFor { done }
+        done = false
+        MKMP.instance.api().loginByPassword("13900000001", "secret123", true, object : RespDataCallback<LoginRespData?> {
+            override fun onResponse(success: Boolean, code: Int, msg: String, data: LoginRespData?) { done = true }
+        })
+        waitFor { done && AppUtils.userId != null }
+    }
+
+    /** Picks the first place the search screen finds for the keyword and hands its result back. */
+    private fun pick(main: MainActivity, keyword: String) {
+        val request = shadowOf(main).nextStartedActivityForResult
+        val search = Robolectric.buildActivity(SearchAddressActivity::class.java, request.intent).setup().get()
+        search.findViewById<EditText>(R.id.etSearch).setText(keyword)
+        val list = search.findViewById<RecyclerView>(R.id.recyclerView)
+        waitFor { list.adapter!!.itemCount > 0 }
+        list.measure(0, 0)
+        list.layout(0, 0, 1000, 2000)
+        list.getChildAt(0).performClick()
+        assertTrue(search.isFinishing)
+        shadowOf(main).receiveResult(request.intent, shadowOf(search).resultCode, shadowOf(search).resultIntent)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun rows(history: Activity) = history.findViewById<RecyclerView>(R.id.recyclerView)
+
+    @Test
+    fun routeBetweenTwoSearchedPlacesIsSavedListedAndCleared() {
+        login()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<View>(R.id.bottomLayout).findViewById<View>(R.id.tvRoute).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val route = main.supportFragmentManager.findFragmentByTag("RouteLine")!!.requireView()
+
+        route.findViewById<View>(R.id.tvStart).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 1, 1)
+        pick(main, "天安门")
+        route.findViewById<View>(R.id.tvEnd).performClick()
+        pick(main, "北京西站")
+        assertEquals("天安门广场", route.findViewById<TextView>(R.id.tvStart).text.toString())
+        assertEquals("北京西站", route.findViewById<TextView>(R.id.tvEnd).text.toString())
+
+        route.findViewById<View>(R.id.tvRoute).performClick()
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        route.findViewById<View>(R.id.layoutHistory).performClick()
+        val history = Robolectric.buildActivity(RouteHistoryActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        waitFor { rows(history).childCount == 1 }
+        assertEquals("天安门广场 - 北京西站", (rows(history).getChildAt(0).findViewById<TextView>(R.id.textView)).text.toString())
+
+        history.findViewById<View>(R.id.tvClear).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvPositive).performClick()
+        waitFor { rows(history).childCount == 0 }
+    }
+
+    @Test
+    fun reopeningARouteWithNoMapAppInstalledSaysSo() {
+        login()
+        val record = RouteHistory().apply {
+            userId = AppUtils.userId!!; time = 1; xName = "外滩"; xLat = 31.24; xLng = 121.4905
+            yName = "豫园"; yLat = 31.2272; yLng = 121.4921
+        }
+        kotlinx.coroutines.runBlocking { DataSourceManager.getRouteHistoryDataSource(MyApplication.instance).save(record) }
+        val history = Robolectric.buildActivity(RouteHistoryActivity::class.java).setup().get()
+        waitFor { rows(history).childCount == 1 }
+
+        rows(history).getChildAt(0).performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        for ((id, text) in listOf(R.id.tvAMap to "手机未安装高德地图", R.id.tvBaiDu to "手机未安装百度地图", R.id.tvTencent to "手机未安装腾讯地图")) {
+            dialog.findViewById<View>(id).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(text, ShadowToast.getTextOfLatestToast())
+        }
+        assertTrue(dialog.isShowing)
+        assertEquals(null, shadowOf(history).nextStartedActivity)
+    }
+}
