@@ -278,6 +278,7 @@ class AlbumViewModel : BaseViewModel() {
                 val output = AppHelper.openImageOutput(activity, "", name) ?: continue
                 FileInputStream(item.image.path).use { input ->
                     input.copyTo(output)
+                    output.close()
                     // Below API 29 the media scanner has to be told about the new file for it to
                     // show up in the gallery.
                     if (Build.VERSION.SDK_INT < 29) {
