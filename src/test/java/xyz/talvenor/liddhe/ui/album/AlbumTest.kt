@@ -27,6 +27,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -64,6 +65,7 @@ class AlbumTest {
         override fun close() { closed = true }
     }
 
+    private val opened = ArrayList<ActivityController<MainActivity>>()
     private val images = listOf("first image".toByteArray(), "second image".toByteArray())
 
     @Before
@@ -99,7 +101,7 @@ class AlbumTest {
     }
 
     private fun album(): MainActivity {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().also { opened.add(it) }.get()
         activity.findViewById<View>(R.id.tvAlbum).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         return activity
@@ -180,6 +182,7 @@ class AlbumTest {
     @Test
     fun twoImportedImagesAreListedSurviveARestartAndCanBeViewed() {
         importTwo(album())
+        opened.first().pause().stop().destroy()
         assertEquals(images.map { String(it) }.toSet(), rows().map { File(it.path).readText() }.toSet())
 
         val again = album()
@@ -202,7 +205,7 @@ class AlbumTest {
         activity.findViewById<View>(R.id.tvExport).performClick()
         idleUntil { pictures.all { it.closed } }
         assertEquals(images.map { String(it) }.toSet(), pictures.map { it.toString() }.toSet())
-        assertTrue(media.rows.all { it.getAsString(MediaStore.MediaColumns.RELATIVE_PATH).startsWith("Pictures/") })
+        assertEquals(2, media.rows.count { it.getAsString(MediaStore.MediaColumns.RELATIVE_PATH).startsWith("Pictures/") })
     }
 
     @Test
@@ -214,6 +217,6 @@ class AlbumTest {
         activity.findViewById<View>(R.id.tvDelete).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvPositive).performClick()
         idleUntil { listed(activity) == 0 }
-        assertTrue(paths.none { File(it).exists() })
+        assertTrue(paths.none { File(it).exists() } && rows().isEmpty())
     }
 }
