@@ -932,7 +932,7 @@ public final class BackendServer {
             q.addProperty("orderId", o.orderId);
             q.addProperty("reason", r.str("reason"));
             q.addProperty("userPhone", r.str("userPhone"));
-            q.addProperty("status", "pending");
+            q.addProperty("status", 0); // RefundRequest.status is an Int: 0 = pending
             q.addProperty("createTime", System.currentTimeMillis());
             refundRequests.add(q);
             return ok(q);

@@ -1,0 +1,210 @@
+package xyz.talvenor.liddhe.ui.settings
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.alipay.sdk.app.PayTask
+import galbedex.lib.MKMP
+import galbedex.lib.entity.LoginResp
+import galbedex.lib.entity.TencentLoginReq
+import galbedex.lib.net.callback.RespDataCallback
+import galbedex.lib.net.callback.SimpleRespCallback
+import galbedex.lib.utils.AppUtils
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import server.BackendServer
+import xyz.talvenor.liddhe.MyApplication
+import xyz.talvenor.liddhe.R
+import xyz.talvenor.liddhe.ui.feedback.FeedbackActivity
+import xyz.talvenor.liddhe.ui.login.LoginActivity
+import xyz.talvenor.liddhe.ui.main.MainActivity
+import xyz.talvenor.liddhe.ui.pay.PayActivity
+
+/** The settings area as a logged-in user meets it from the main screen's settings button. */
+@RunWith(RobolectricTestRunner::class)
+class SettingsJobsTest {
+    companion object {
+        @BeforeClass @JvmStatic fun startServer() { BackendServer.start() }
+        @AfterClass @JvmStatic fun stopServer() { BackendServer.stop() }
+    }
+
+    private val opened = mutableListOf<ActivityController<*>>()
+
+    /** The app's activity list outlives a test's application: close what a test opened. */
+    @After fun closeActivities() { opened.reversed().forEach { runCatching { it.destroy() } } }
+
+    private fun <T : Activity> open(cls: Class<T>, intent: Intent? = null): T =
+        Robolectric.buildActivity(cls, intent).also { opened.add(it) }.setup().get()
+
+    private fun waitUntil(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 15_000
+        while (!condition() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+            Thread.sleep(10)
+        }
+        assertTrue("timed out", condition())
+    }
+
+    private fun login(phone: String, password: String = "secret123"): Boolean {
+        MyApplication.instance.onPolicyAgreed()
+        var ok: Boolean? = null
+        MKMP.instance.api().loginByPassword(phone, password, true, object : RespDataCallback<galbedex.lib.entity.LoginRespData?> {
+            override fun onResponse(success: Boolean, code: Int, msg: String, data: galbedex.lib.entity.LoginRespData?) { ok = success }
+        })
+        waitUntil { ok != null }
+        return ok!!
+    }
+
+    private fun <T : Activity> next(from: Activity, cls: Class<T>): T {
+        val intent = shadowOf(from).nextStartedActivity
+        assertEquals(cls.name, intent.component!!.className)
+        return open(cls, intent)
+    }
+
+    private fun openSettings(phone: String): SettingsActivity {
+        assertTrue(login(phone))
+        val main = Robolectric.buildActivity(MainActivity::class.java).also { opened.add(it) }.create().get()
+        main.findViewById<View>(R.id.ivSettings).performClick()
+        return next(main, SettingsActivity::class.java)
+    }
+
+    private fun menu(settings: SettingsActivity): RecyclerView = settings.findViewById<RecyclerView>(R.id.recyclerView).apply {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 5000)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+    }
+
+    private fun titles(settings: SettingsActivity) = menu(settings).let { list ->
+        (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.titleView).text.toString() }
+    }
+
+    private fun clickMenu(settings: SettingsActivity, title: String) {
+        val list = menu(settings)
+        (0 until list.childCount).map { list.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.titleView).text == title }.performClick()
+    }
+
+    private fun clickDialog(id: Int) {
+        ShadowDialog.getLatestDialog().findViewById<View>(id).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun feedbackOfTwentyCharactersIsSentAndOfFiveRefused() {
+        val settings = openSettings("13800000001")
+        clickMenu(settings, "意见反馈")
+        val feedback = next(settings, FeedbackActivity::class.java)
+        val content = feedback.findViewById<TextView>(R.id.etContent)
+        content.text = "短短的反馈"
+        feedback.findViewById<View>(R.id.btnSubmit).performClick()
+        assertEquals("输入的字数过少", ShadowToast.getTextOfLatestToast())
+        assertFalse(feedback.isFinishing)
+
+        content.text = "定位偶尔不准，希望能改进一下这个问题"
+        feedback.findViewById<View>(R.id.btnSubmit).performClick()
+        waitUntil { feedback.isFinishing }
+        assertEquals("反馈成功", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun deletingTheAccountTakesTwoConfirmationsAndLogsOut() {
+        val settings = openSettings("13800000002")
+        clickMenu(settings, "用户中心")
+        val center = next(settings, UserCenterActivity::class.java)
+        assertEquals("13800000002", center.findViewById<TextView>(R.id.tvUsername).text.toString())
+
+        center.findViewById<View>(R.id.itemCancelUser).performClick()
+        clickDialog(R.id.tvPositive)
+        clickDialog(R.id.tvPositive)
+        waitUntil { AppUtils.getLoginRespData() == null }
+        assertEquals(LoginActivity::class.java.name, shadowOf(center).nextStartedActivity.component!!.className)
+        var known: Boolean? = null
+        MKMP.instance.api().isUserExists("13800000002", object : SimpleRespCallback {
+            override fun onResponse(success: Boolean, code: Int, msg: String) { known = success }
+        })
+        waitUntil { known != null }
+        assertFalse(known!!)
+    }
+
+    @Test
+    fun aPasswordIsRefusedWhenEmptyOrWhenTheAccountCannotBeVerified() {
+        MyApplication.instance.onPolicyAgreed()
+        var loggedIn = false
+        MKMP.instance.api().loginByQQ(TencentLoginReq().apply { openId = "qq-openid-1" }, object : RespDataCallback<LoginResp?> {
+            override fun onResponse(success: Boolean, code: Int, msg: String, data: LoginResp?) { loggedIn = success }
+        })
+        waitUntil { loggedIn }
+        val center = open(UserCenterActivity::class.java)
+        val item = center.findViewById<android.view.ViewGroup>(R.id.itemResetPwd)
+        assertEquals("设置密码", (item.getChildAt(0) as TextView).text.toString())
+        item.performClick()
+        val reset = next(center, ResetPasswordActivity::class.java)
+        val action = reset.findViewById<View>(R.id.tvAction)
+        assertFalse(action.isEnabled)
+
+        reset.findViewById<TextView>(R.id.etPassword).text = "newpass123"
+        shadowOf(Looper.getMainLooper()).idle()
+        action.performClick()
+        assertEquals("接口维护中，暂不支持设置", ShadowToast.getTextOfLatestToast())
+        assertFalse(AppUtils.getLoginRespData()!!.userInfo!!.hasPassword == true)
+    }
+
+    @Test
+    fun anOrderStaysUnpaidUntilTheServerMarksItPaidThenVipEntriesShow() {
+        val settings = openSettings("13800000003")
+        assertFalse(titles(settings).contains("使用教程"))
+        val pay = open(PayActivity::class.java)
+        val goods = pay.findViewById<RecyclerView>(R.id.goodsList)
+        waitUntil { goods.adapter!!.itemCount == 3 }
+
+        PayTask.setResultForTest(mapOf("resultStatus" to "9000"))
+        pay.findViewById<View>(R.id.payButton).performClick()
+        clickDialog(com.github.dormedor.R.id.tvPay)
+        waitUntil { lastOrder() != null }
+        Thread.sleep(500)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(AppUtils.isVip())
+
+        BackendServer.start().markOrderPaid(lastOrder())
+        waitUntil { AppUtils.isVip() }
+        PayTask.setResultForTest(null)
+        val vipSettings = open(SettingsActivity::class.java)
+        assertTrue(titles(vipSettings).contains("使用教程"))
+    }
+
+    private fun lastOrder(): String? {
+        val f = BackendServer::class.java.getDeclaredField("orders").apply { isAccessible = true }
+        return (f.get(BackendServer.start()) as Map<*, *>).keys.lastOrNull() as String?
+    }
+
+    @Test
+    fun logoutReturnsToTheLoginScreen() {
+        val settings = openSettings("13800000004")
+        settings.findViewById<View>(R.id.tvLogout).performClick()
+        assertEquals(LoginActivity::class.java.name, shadowOf(settings).nextStartedActivity.component!!.className)
+        assertEquals(null, AppUtils.getLoginRespData())
+    }
+
+    @Test
+    fun sixteenFastTapsOnTheTitleAddTheDevModeEntry() {
+        val settings = openSettings("13800000005")
+        val title = settings.findViewById<View>(R.id.titleView).findViewById<View>(R.id.tvTitle)
+        repeat(16) { title.performClick() }
+        assertTrue(titles(settings).contains("开发者模式"))
+    }
+}
