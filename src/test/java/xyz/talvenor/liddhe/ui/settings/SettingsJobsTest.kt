@@ -84,9 +84,11 @@ class SettingsJobsTest {
     }
 
     private fun menu(settings: SettingsActivity): RecyclerView = settings.findViewById<RecyclerView>(R.id.recyclerView).apply {
-        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY))
-        layout(0, 0, 1080, 5000)
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+        repeat(2) {
+            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY))
+            layout(0, 0, 1080, 5000)
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+        }
     }
 
     private fun titles(settings: SettingsActivity) = menu(settings).let { list ->
@@ -172,19 +174,24 @@ class SettingsJobsTest {
         val goods = pay.findViewById<RecyclerView>(R.id.goodsList)
         waitUntil { goods.adapter!!.itemCount == 3 }
 
+        pay.findViewById<View>(R.id.payButton).performClick()
+        clickDialog(com.github.dormedor.R.id.tvPay)
+        waitUntil { ShadowToast.getTextOfLatestToast() == "付款已取消" }
+        assertFalse(AppUtils.isVip())
+
         PayTask.setResultForTest(mapOf("resultStatus" to "9000"))
         pay.findViewById<View>(R.id.payButton).performClick()
         clickDialog(com.github.dormedor.R.id.tvPay)
-        waitUntil { lastOrder() != null }
-        Thread.sleep(500)
-        shadowOf(Looper.getMainLooper()).idle()
+        waitUntil { pay.viewModel.queryingResult.value == true }
         assertFalse(AppUtils.isVip())
 
         BackendServer.start().markOrderPaid(lastOrder())
         waitUntil { AppUtils.isVip() }
         PayTask.setResultForTest(null)
-        val vipSettings = open(SettingsActivity::class.java)
-        assertTrue(titles(vipSettings).contains("使用教程"))
+        val success = ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tvContent).text.toString()
+        assertTrue(success, success.startsWith("您已成功开通会员服务"))
+        val vipTitles = titles(open(SettingsActivity::class.java))
+        assertTrue(vipTitles.toString(), vipTitles.containsAll(listOf("VIP专属在线客服", "使用教程")))
     }
 
     private fun lastOrder(): String? {
@@ -204,6 +211,7 @@ class SettingsJobsTest {
     fun sixteenFastTapsOnTheTitleAddTheDevModeEntry() {
         val settings = openSettings("13800000005")
         val title = settings.findViewById<View>(R.id.titleView).findViewById<View>(R.id.tvTitle)
+        assertFalse(titles(settings).contains("开发者模式"))
         repeat(16) { title.performClick() }
         assertTrue(titles(settings).contains("开发者模式"))
     }
