@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.helper.ActivityNavigator
 import com.alipay.sdk.app.PayTask
 import galbedex.lib.MKMP
 import galbedex.lib.entity.LoginResp
@@ -18,6 +19,7 @@ import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -44,6 +46,11 @@ class SettingsJobsTest {
     }
 
     private val opened = mutableListOf<ActivityController<*>>()
+
+    /** ActivityNavigator's launch times outlive a test while its clock starts anew: forget earlier tests' launches. */
+    @Before fun forgetEarlierLaunches() {
+        (ActivityNavigator::class.java.getDeclaredField("lastLaunchTimes").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+    }
 
     /** The app's activity list outlives a test's application: close what a test opened. */
     @After fun closeActivities() { opened.reversed().forEach { runCatching { it.destroy() } } }
