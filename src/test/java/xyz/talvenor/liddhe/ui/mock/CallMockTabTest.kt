@@ -26,7 +26,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
 import server.BackendServer
@@ -37,9 +36,8 @@ import java.text.SimpleDateFormat
 import java.time.Duration
 import java.util.Calendar
 
-/** The fake-call screens read the clock through System.currentTimeMillis: instrumented, they read Robolectric's. */
+/** The fake-call screens read System.currentTimeMillis: instrumented (robolectric.properties), they read Robolectric's clock. */
 @RunWith(RobolectricTestRunner::class)
-@Config(instrumentedPackages = ["xyz.talvenor.liddhe.ui.mock"])
 class CallMockTabTest {
     @After
     fun tearDown() = BackendServer.stop()

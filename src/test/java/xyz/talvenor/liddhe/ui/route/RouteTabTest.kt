@@ -95,7 +95,7 @@ class RouteTabTest {
         assertEquals("北京西站", route.findViewById<TextView>(R.id.tvEnd).text.toString())
 
         route.findViewById<View>(R.id.tvRoute).performClick()
-        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        assertTrue(ShadowToast.getTextOfLatestToast() ?: "", ShadowDialog.getLatestDialog().isShowing)
         route.findViewById<View>(R.id.layoutHistory).performClick()
         val history = Robolectric.buildActivity(RouteHistoryActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         waitFor { rows(history).childCount == 1 }
