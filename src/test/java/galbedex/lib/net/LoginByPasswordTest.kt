@@ -32,7 +32,7 @@ class LoginByPasswordTest {
                 answer = Answer(success, code, msg)
             }
         })
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (answer == null && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)

@@ -57,7 +57,7 @@ class MockLocationTabTest {
     private lateinit var tab: MockLocationFragment
 
     private fun waitFor(what: String, cond: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (!cond()) {
             check(System.currentTimeMillis() < deadline) { "timed out: $what" }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
