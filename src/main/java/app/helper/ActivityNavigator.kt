@@ -66,7 +66,6 @@ object ActivityNavigator {
             currentContext = context
         }
         startActivity(currentContext!!, intent)
-        Handler(Looper.getMainLooper()).postDelayed({ finishLoginActivity() }, 100)
     }
 
     /**

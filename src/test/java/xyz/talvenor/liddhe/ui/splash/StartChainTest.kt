@@ -1,16 +1,21 @@
 package xyz.talvenor.liddhe.ui.splash
 
 import android.app.Activity
+import app.ActivityManager
 import android.app.Dialog
 import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import galbedex.lib.MKMP
 import galbedex.lib.net.callback.RespCallback
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,12 +25,13 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import server.BackendServer
+import xyz.talvenor.liddhe.MyApplication
 import xyz.talvenor.liddhe.R
 import xyz.talvenor.liddhe.ui.login.LoginActivity
 import xyz.talvenor.liddhe.ui.main.MainActivity
 import java.time.Duration
 
-/** The start as a new user meets it: consent, login, main screen, and the next start by token. */
+/** The start as a new user meets it: consent, login, the main screen's tabs, and the next start by token. */
 @RunWith(RobolectricTestRunner::class)
 class StartChainTest {
     companion object {
@@ -33,31 +39,29 @@ class StartChainTest {
         @JvmStatic @AfterClass fun stopServer() { BackendServer.stop() }
     }
 
+    /** A fresh process: no activity of an earlier test is still listed as open. */
+    @Before
+    fun forgetEarlierActivities() {
+        for (name in listOf("activities", "application")) {
+            val field = ActivityManager::class.java.getDeclaredField(name).apply { isAccessible = true }
+            if (name == "activities") (field.get(ActivityManager.getInstance()) as MutableList<*>).clear() else field.set(ActivityManager.getInstance(), null)
+        }
+    }
+
     private fun idleUntil(condition: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 10_000
         while (!condition()) {
             assertTrue("condition not met in 10 s", System.currentTimeMillis() < deadline)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
             Thread.sleep(10)
         }
     }
 
-    private fun dialogWith(id: Int): Dialog? = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(id) != null }
-
-    private fun startSplash(): Activity {
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        idleUntil { dialogWith(R.id.btnAgree) != null }
-        return splash
-    }
+    private fun policyDialog(): Dialog? = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(R.id.btnAgree) != null }
 
     private fun next(from: Activity, cls: Class<out Activity>): Intent {
         var intent: Intent? = null
-        try { idleUntil { intent = shadowOf(from).nextStartedActivity; intent != null } } catch (e: AssertionError) {
-            for (f in from.javaClass.declaredFields) { f.isAccessible = true; println("DBG " + f.name + " = " + f.get(from)) }
-            println("DBG dialogs " + ShadowDialog.getShownDialogs().map { it.isShowing })
-            println("DBG toast " + ShadowToast.getTextOfLatestToast())
-            throw e
-        }
+        idleUntil { intent = shadowOf(from).nextStartedActivity; intent != null }
         assertEquals(cls.name, intent!!.component!!.className)
         return intent!!
     }
@@ -68,23 +72,82 @@ class StartChainTest {
         idleUntil { done }
     }
 
-    @Test
-    fun consentThenLoginOpensTheMainScreen() {
-        register("13800138010", "secret123")
-        val splash = startSplash()
-        val policy = dialogWith(R.id.btnAgree)!!
-        assertTrue(policy.findViewById<TextView>(R.id.tvContent).text.startsWith("欢迎使用本应用"))
-        policy.findViewById<View>(R.id.btnAgree).performClick()
-
-        val login = Robolectric.buildActivity(LoginActivity::class.java, next(splash, LoginActivity::class.java)).setup().get()
-        login.findViewById<TextView>(R.id.etPhone).text = "13800138010"
-        login.findViewById<TextView>(R.id.etPassword).text = "secret123"
+    /** The login screen with the agreement ticked, the phone and password typed and login tapped. */
+    private fun logIn(login: LoginActivity, phone: String, password: String): LoginActivity {
         login.findViewById<View>(R.id.chkAgree).performClick()
+        login.findViewById<TextView>(R.id.etPhone).text = phone
+        login.findViewById<TextView>(R.id.etPassword).text = password
         idleUntil { login.findViewById<View>(R.id.tvLogin).isEnabled }
         login.findViewById<View>(R.id.tvLogin).performClick()
+        return login
+    }
 
+    @Test
+    fun consentThenLoginOpensTheMainScreenWithItsTabs() {
+        register("13800138010", "secret123")
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        idleUntil { policyDialog() != null }
+        assertTrue(policyDialog()!!.findViewById<TextView>(R.id.tvContent).text.startsWith("欢迎使用本应用"))
+        policyDialog()!!.findViewById<View>(R.id.btnAgree).performClick()
+
+        val login = Robolectric.buildActivity(LoginActivity::class.java, next(splash, LoginActivity::class.java)).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        assertFalse(login.isFinishing)
+        logIn(login, "13800138010", "secret123")
         val main = Robolectric.buildActivity(MainActivity::class.java, next(login, MainActivity::class.java)).setup().get()
         main.findViewById<View>(R.id.tvShare).performClick()
-        println("TITLE " + main.findViewById<TextView>(R.id.tvTitle).text)
+        val fragments = (main as FragmentActivity).supportFragmentManager
+        assertFalse(fragments.findFragmentByTag("ShareLocation")!!.isHidden)
+        assertTrue(fragments.findFragmentByTag("MockLocation")!!.isHidden)
+    }
+
+    @Test
+    fun disagreeingEndsTheApp() {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        idleUntil { policyDialog() != null }
+        policyDialog()!!.findViewById<View>(R.id.btnDisagree).performClick()
+        assertTrue(splash.isFinishing)
+        assertFalse(MyApplication.instance.policyAgreed)
+    }
+
+    @Test
+    fun aWrongPasswordShowsTheServersError() {
+        register("13800138011", "secret123")
+        MyApplication.instance.onPolicyAgreed()
+        val login = logIn(Robolectric.buildActivity(LoginActivity::class.java).setup().get(), "13800138011", "wrong-one")
+        idleUntil { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("账号或密码错误", ShadowToast.getTextOfLatestToast())
+        assertNull(shadowOf(login).nextStartedActivity)
+    }
+
+    @Test
+    fun emptyOrMalformedInputIsRefusedBeforeAnyRequest() {
+        MyApplication.instance.onPolicyAgreed()
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        val tvLogin = login.findViewById<View>(R.id.tvLogin)
+        tvLogin.performClick()
+        assertEquals("请先勾选同意后再登录", ShadowToast.getTextOfLatestToast())
+        login.findViewById<View>(R.id.chkAgree).performClick()
+        tvLogin.performClick()
+        assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast())
+        login.findViewById<TextView>(R.id.etPhone).text = "13800138012"
+        tvLogin.performClick()
+        assertEquals("请输入密码", ShadowToast.getTextOfLatestToast())
+        login.findViewById<TextView>(R.id.etPhone).text = "1380013"
+        login.findViewById<TextView>(R.id.etPassword).text = "secret123"
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(tvLogin.isEnabled)
+    }
+
+    @Test
+    fun theNextStartLogsInByTokenStraightToTheMainScreen() {
+        register("13800138013", "secret123")
+        MyApplication.instance.onPolicyAgreed()
+        next(logIn(Robolectric.buildActivity(LoginActivity::class.java).setup().get(), "13800138013", "secret123"), MainActivity::class.java)
+        Thread.sleep(700) // a later start: ActivityNavigator drops a second launch of one screen within 600 ms
+
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        next(splash, MainActivity::class.java)
+        assertNull(policyDialog())
     }
 }
