@@ -35,7 +35,7 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class StartChainTest {
     companion object {
-        @JvmStatic @BeforeClass fun startServer() { BackendServer.start() }
+        @JvmStatic @BeforeClass fun startServer() { BackendServer.stop(); BackendServer.start() } // a fresh one: earlier classes may leave theirs running
         @JvmStatic @AfterClass fun stopServer() { BackendServer.stop() }
     }
 
