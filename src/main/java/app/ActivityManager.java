@@ -35,8 +35,11 @@ public final class ActivityManager implements Application.ActivityLifecycleCallb
 	
 	public synchronized void init( @NonNull Application application )
 	{
-		if( this.application == null )
+		if( this.application != application )
 		{
+			// a new Application is a new process: start tracking afresh
+			activities.clear();
+			startedCount = 0;
 			this.application = application;
 			application.registerActivityLifecycleCallbacks( this );
 		}

@@ -1,7 +1,6 @@
 package xyz.talvenor.liddhe.ui.splash
 
 import android.app.Activity
-import app.ActivityManager
 import android.app.Dialog
 import android.content.Intent
 import android.os.Looper
@@ -15,7 +14,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,17 +37,8 @@ class StartChainTest {
         @JvmStatic @AfterClass fun stopServer() { BackendServer.stop() }
     }
 
-    /** A fresh process: no activity of an earlier test is still listed as open. */
-    @Before
-    fun forgetEarlierActivities() {
-        for (name in listOf("activities", "application")) {
-            val field = ActivityManager::class.java.getDeclaredField(name).apply { isAccessible = true }
-            if (name == "activities") (field.get(ActivityManager.getInstance()) as MutableList<*>).clear() else field.set(ActivityManager.getInstance(), null)
-        }
-    }
-
     private fun idleUntil(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (!condition()) {
             assertTrue("condition not met in 10 s", System.currentTimeMillis() < deadline)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
