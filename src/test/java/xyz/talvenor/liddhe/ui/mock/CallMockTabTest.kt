@@ -39,8 +39,17 @@ import java.util.Calendar
 /** The fake-call screens read System.currentTimeMillis: instrumented (robolectric.properties), they read Robolectric's clock. */
 @RunWith(RobolectricTestRunner::class)
 class CallMockTabTest {
+    private val opened = mutableListOf<org.robolectric.android.controller.ActivityController<*>>()
+
+    /** Builds an activity and remembers it, so the fragment's call timer stops with it after the test. */
+    private fun <T : android.app.Activity> open(cls: Class<T>, intent: android.content.Intent? = null): T =
+        Robolectric.buildActivity(cls, intent).also { opened.add(it) }.setup().get()
+
     @After
-    fun tearDown() = BackendServer.stop()
+    fun tearDown() {
+        opened.reversed().forEach { runCatching { it.pause().stop().destroy() } }
+        BackendServer.stop()
+    }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
@@ -74,12 +83,12 @@ class CallMockTabTest {
     @Test
     fun aCallCreatedForAMinuteAheadIsListedAndRingsThen() {
         login()
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = open(MainActivity::class.java)
         main.findViewById<View>(R.id.bottomLayout).findViewById<View>(R.id.tvCall).performClick()
         idle()
         val tab = main.supportFragmentManager.findFragmentByTag("CallMock")!!.requireView()
         tab.findViewById<View>(R.id.tvAdd).performClick()
-        val create = Robolectric.buildActivity(CreateMockCallActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val create = open(CreateMockCallActivity::class.java, shadowOf(main).nextStartedActivity)
         create.findViewById<EditText>(R.id.nameEdit).setText("张三")
         create.findViewById<EditText>(R.id.phoneEdit).setText("13812345678")
 
@@ -116,7 +125,7 @@ class CallMockTabTest {
         waitFor { ring = ring ?: shadowOf(main).nextStartedActivity; ring != null }
         assertEquals(ShowCallActivity::class.java.name, ring!!.component!!.className)
 
-        val call = Robolectric.buildActivity(ShowCallActivity::class.java, ring).setup().get()
+        val call = open(ShowCallActivity::class.java, ring)
         assertEquals("张三", text(call.window.decorView, R.id.tvName))
         assertEquals("13812345678", text(call.window.decorView, R.id.tvPhone))
         call.findViewById<View>(R.id.ivAnswer).performClick()
@@ -130,7 +139,7 @@ class CallMockTabTest {
     @Test
     fun savingACallWithoutANameOrTimeIsRefused() {
         MyApplication.instance.onPolicyAgreed()
-        val create = Robolectric.buildActivity(CreateMockCallActivity::class.java).setup().get()
+        val create = open(CreateMockCallActivity::class.java)
         create.findViewById<View>(R.id.tvSave).performClick()
         assertEquals("来电人不能为空", ShadowToast.getTextOfLatestToast())
 

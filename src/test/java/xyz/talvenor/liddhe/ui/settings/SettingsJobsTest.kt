@@ -50,6 +50,7 @@ class SettingsJobsTest {
     /** ActivityNavigator's launch times outlive a test while its clock starts anew: forget earlier tests' launches. */
     @Before fun forgetEarlierLaunches() {
         (ActivityNavigator::class.java.getDeclaredField("lastLaunchTimes").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        app.ActivityManager.getInstance().init(org.robolectric.RuntimeEnvironment.getApplication())
     }
 
     /** The app's activity list outlives a test's application: close what a test opened. */
