@@ -599,7 +599,8 @@ public final class BackendServer {
     }
 
     private boolean takeSmsCode(String phone, String code) {
-        return phone != null && code != null && code.equals(smsCodes.get(phone)) && smsCodes.remove(phone) != null;
+        if (phone != null && code != null && code.equals(smsCodes.get(phone))) return smsCodes.remove(phone) != null;
+        return cn.smssdk.SMSSDK.verify("86", phone, code);
     }
 
     private User newUser(String username, String password, String registerWay) {

@@ -70,6 +70,13 @@ public final class SMSSDK {
         }
     }
 
+    /** A backend's own check of a code with the SMS service (no handler hears it): true uses the code up. */
+    public static boolean verify(String country, String phone, String code) {
+        synchronized (sentCodes) {
+            return code != null && code.equals(sentCodes.get(country + phone)) && sentCodes.remove(country + phone) != null;
+        }
+    }
+
     private static void answer(int event, int result, Object data) {
         for (EventHandler handler : handlers) {
             handler.afterEvent(event, result, data);
