@@ -3,9 +3,6 @@ package xyz.talvenor.liddhe.ui.login
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import galbedex.lib.MKMP
-import galbedex.lib.entity.LoginRespData
-import galbedex.lib.net.callback.RespDataCallback
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -21,6 +18,8 @@ import org.robolectric.shadows.ShadowToast
 import server.BackendServer
 import xyz.talvenor.liddhe.MyApplication
 import xyz.talvenor.liddhe.R
+import xyz.talvenor.liddhe.testing.loginByPassword
+import xyz.talvenor.liddhe.testing.waitUntil
 
 /** The login screen's "forgot password": an SMS code, then a new password that the next login takes. */
 @RunWith(RobolectricTestRunner::class)
@@ -30,28 +29,10 @@ class ResetPasswordTest {
         @AfterClass @JvmStatic fun stopServer() { BackendServer.stop() }
     }
 
-    private fun waitUntil(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 15_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
-            Thread.sleep(10)
-        }
-        assertTrue("timed out", condition())
-    }
-
-    private fun login(phone: String, password: String): Boolean {
-        var ok: Boolean? = null
-        MKMP.instance.api().loginByPassword(phone, password, true, object : RespDataCallback<LoginRespData?> {
-            override fun onResponse(success: Boolean, code: Int, msg: String, data: LoginRespData?) { ok = success }
-        })
-        waitUntil { ok != null }
-        return ok!!
-    }
-
     @Test
     fun aResetNeedsThePasswordAndTheTextedCodeThenTheNextLoginTakesTheNewPassword() {
         MyApplication.instance.onPolicyAgreed()
-        assertTrue(login("13800000021", "secret123"))
+        assertTrue(loginByPassword("13800000021", "secret123"))
         val loginScreen = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         loginScreen.findViewById<View>(R.id.tvForgetPwd).performClick()
         val intent = shadowOf(loginScreen).nextStartedActivity
@@ -79,7 +60,7 @@ class ResetPasswordTest {
         action.performClick()
         waitUntil { reset.isFinishing }
         assertEquals("重置成功", ShadowToast.getTextOfLatestToast())
-        assertFalse(login("13800000021", "secret123"))
-        assertTrue(login("13800000021", "newpass456"))
+        assertFalse(loginByPassword("13800000021", "secret123"))
+        assertTrue(loginByPassword("13800000021", "newpass456"))
     }
 }

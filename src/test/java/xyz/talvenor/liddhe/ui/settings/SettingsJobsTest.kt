@@ -32,6 +32,8 @@ import org.robolectric.shadows.ShadowToast
 import server.BackendServer
 import xyz.talvenor.liddhe.MyApplication
 import xyz.talvenor.liddhe.R
+import xyz.talvenor.liddhe.testing.loginByPassword
+import xyz.talvenor.liddhe.testing.waitUntil
 import xyz.talvenor.liddhe.ui.feedback.FeedbackActivity
 import xyz.talvenor.liddhe.ui.login.LoginActivity
 import xyz.talvenor.liddhe.ui.main.MainActivity
@@ -59,25 +61,6 @@ class SettingsJobsTest {
     private fun <T : Activity> open(cls: Class<T>, intent: Intent? = null): T =
         Robolectric.buildActivity(cls, intent).also { opened.add(it) }.setup().get()
 
-    private fun waitUntil(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 15_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
-            Thread.sleep(10)
-        }
-        assertTrue("timed out", condition())
-    }
-
-    private fun login(phone: String, password: String = "secret123"): Boolean {
-        MyApplication.instance.onPolicyAgreed()
-        var ok: Boolean? = null
-        MKMP.instance.api().loginByPassword(phone, password, true, object : RespDataCallback<galbedex.lib.entity.LoginRespData?> {
-            override fun onResponse(success: Boolean, code: Int, msg: String, data: galbedex.lib.entity.LoginRespData?) { ok = success }
-        })
-        waitUntil { ok != null }
-        return ok!!
-    }
-
     private fun <T : Activity> next(from: Activity, cls: Class<T>): T {
         val intent = shadowOf(from).nextStartedActivity
         assertEquals(cls.name, intent.component!!.className)
@@ -85,7 +68,8 @@ class SettingsJobsTest {
     }
 
     private fun openSettings(phone: String): SettingsActivity {
-        assertTrue(login(phone))
+        MyApplication.instance.onPolicyAgreed()
+        assertTrue(loginByPassword(phone))
         val main = Robolectric.buildActivity(MainActivity::class.java).also { opened.add(it) }.create().get()
         main.findViewById<View>(R.id.ivSettings).performClick()
         return next(main, SettingsActivity::class.java)

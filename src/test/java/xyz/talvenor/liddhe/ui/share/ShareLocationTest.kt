@@ -15,7 +15,6 @@ import androidx.test.core.app.ApplicationProvider
 import com.tencent.mmkv.MMKV
 import galbedex.lib.MKMP
 import galbedex.lib.entity.AppInfo
-import galbedex.lib.entity.LoginRespData
 import galbedex.lib.net.callback.RespDataCallback
 import galbedex.lib.net.callback.SimpleRespCallback
 import galbedex.lib.utils.AppUtils
@@ -38,6 +37,7 @@ import org.robolectric.shadows.ShadowToast
 import server.BackendServer
 import xyz.talvenor.liddhe.MyApplication
 import xyz.talvenor.liddhe.R
+import xyz.talvenor.liddhe.testing.loginByPassword
 import xyz.talvenor.liddhe.service.LocationService
 import xyz.talvenor.liddhe.service.handlePathLocation
 import xyz.talvenor.liddhe.ui.main.MainActivity
@@ -77,13 +77,7 @@ class ShareLocationTest {
         assertTrue(condition())
     }
 
-    private fun login(phone: String) {
-        var done = false
-        MKMP.instance.api().loginByPassword(phone, "secret123", true, object : RespDataCallback<LoginRespData?> {
-            override fun onResponse(success: Boolean, code: Int, msg: String, data: LoginRespData?) { done = success }
-        })
-        waitFor { done }
-    }
+    private fun login(phone: String) = assertTrue(loginByPassword(phone))
 
     /** A platform fix that the location SDK reads as the given GCJ-02 point. */
     private fun fixAt(lat: Double, lng: Double) = Location(LocationManager.NETWORK_PROVIDER).apply {
