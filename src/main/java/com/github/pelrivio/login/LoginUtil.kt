@@ -135,8 +135,8 @@ object LoginUtil {
     fun logout() {
         // The flag is removed first, so tryAutoLogin reports false whatever api().logout() does.
         MKMP.getInstance().mmkv.remove(MMKV_KEY_AUTO_LOGIN)
-        AppUtils.clearLoginRespData()
         MKMP.getInstance().api().logout()
+        AppUtils.clearLoginRespData()
     }
 
     /**

@@ -529,13 +529,13 @@ class MainActivity : BaseBindingActivity<MainViewModel, MainActivityBinding>(),
     fun onPasswordSetClick(view: View?) {
         val pwd = viewModel.maskPassword
         val hasPwd = pwd != null && pwd.length > 0
-        PasswordDialog(this, hasPwd) { onPasswordSetConfirmed(hasPwd, it) }
+        PasswordDialog(this, !hasPwd) { onPasswordSetConfirmed(hasPwd, it) }
             .show()
     }
 
     private fun onPasswordSetConfirmed(hasPwd: Boolean, pwd: String) {
         viewModel.saveMaskPassword(pwd)
-        ToastUtil.show(if (hasPwd) "设置成功" else "修改成功")
+        ToastUtil.show(if (hasPwd) "修改成功" else "设置成功")
     }
 
     private fun showNotifications(notifications: List<MyNotification?>?) {

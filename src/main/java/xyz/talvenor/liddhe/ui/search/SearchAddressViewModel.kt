@@ -30,9 +30,10 @@ class SearchAddressViewModel: BaseViewModel() {
     fun searchAmap(context: Context) {
         val text = keyword.value
         if (!text.isNullOrEmpty()) {
-            // The cache is keyed by keyword alone, without the city. A keyword seen before returns
-            // its stored results with no request.
-            val cache = suggestionCache[text]
+            // The cache is keyed by city and keyword. A pair seen before returns its stored results
+            // with no request.
+            val key = city.value to text
+            val cache = suggestionCache[key]
             if (cache != null) {
                 suggestions.value = cache
                 return
@@ -68,7 +69,7 @@ class SearchAddressViewModel: BaseViewModel() {
                             items.add(item)
                         }
                         suggestions.value = items
-                        suggestionCache[text] = items
+                        suggestionCache[key] = items
                         Logger.i("TencentMapPickupPointActivity", "高德地图搜索成功")
                     }
                 }
@@ -84,7 +85,8 @@ class SearchAddressViewModel: BaseViewModel() {
     fun searchTencent(context: Context) {
         val text = keyword.value
         if (!text.isNullOrEmpty()) {
-            val cache = suggestionCache[text]
+            val key = city.value to text
+            val cache = suggestionCache[key]
             if (cache != null) {
                 suggestions.value = cache
                 return
@@ -106,7 +108,7 @@ class SearchAddressViewModel: BaseViewModel() {
                         override fun onSuccess(code: Int, result: SuggestionResultObject?) {
                             loading.value = false
                             // A null result or null data stores an empty list and caches it under
-                            // the keyword.
+                            // the city and keyword.
                             val items = ArrayList<SuggestionItem>()
                             result?.data?.forEach {
                                 val item = SuggestionItem()
@@ -118,7 +120,7 @@ class SearchAddressViewModel: BaseViewModel() {
                                 items.add(item)
                             }
                             suggestions.value = items
-                            suggestionCache[text] = items
+                            suggestionCache[key] = items
                             Logger.i("TencentMapPickupPointActivity", "腾讯地图搜索成功")
                         }
 
@@ -150,7 +152,7 @@ class SearchAddressViewModel: BaseViewModel() {
                                 items.add(item)
                             }
                             suggestions.value = items
-                            suggestionCache[text] = items
+                            suggestionCache[key] = items
                             Logger.i("TencentMapPickupPointActivity", "腾讯地图搜索成功")
                         }
 
@@ -172,6 +174,6 @@ class SearchAddressViewModel: BaseViewModel() {
         /**
          * Shared by all view models for the life of the process. It is never cleared here.
          */
-        private val suggestionCache = HashMap<String, List<SuggestionItem>>()
+        private val suggestionCache = HashMap<Pair<String?, String>, List<SuggestionItem>>()
     }
 }

@@ -171,6 +171,20 @@ class AlbumTest {
     }
 
     @Test
+    fun anExistingMaskPasswordIsChangedUnderTheChangeTexts() {
+        val activity = album()
+        setMaskPassword(activity, "12+3")
+        activity.findViewById<View>(R.id.ivPwd).performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        assertEquals("修改解锁密码", dialog.findViewById<TextView>(R.id.tvTitle).text.toString())
+        dialog.findViewById<EditText>(R.id.etPwd).setText("4+5")
+        dialog.findViewById<View>(R.id.tvPositive).performClick()
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast())
+        type(activity, "4+5=")
+        assertTrue(activity.findViewById<View>(R.id.tvImport).isShown)
+    }
+
+    @Test
     fun aWrongCodeJustCalculates() {
         val activity = album()
         setMaskPassword(activity, "12+3")

@@ -127,4 +127,33 @@ class RouteTabTest {
         assertTrue(dialog.isShowing)
         assertEquals(null, shadowOf(history).nextStartedActivity)
     }
+
+    /** The first place that the search screen, opened anew, finds for the keyword in the city picked (none: its default). */
+    private fun firstFound(keyword: String, province: String? = null): String {
+        val search = Robolectric.buildActivity(SearchAddressActivity::class.java).setup().get()
+        if (province != null) {
+            search.findViewById<View>(R.id.tvCity).performClick()
+            val picker = ShadowDialog.getLatestDialog() as android.app.AlertDialog
+            val provinces = numberPickers(picker.window!!.decorView).first()
+            provinces.value = provinces.displayedValues.indexOf(province)
+            picker.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        search.findViewById<EditText>(R.id.etSearch).setText(keyword)
+        waitFor { search.findViewById<RecyclerView>(R.id.recyclerView).adapter!!.itemCount > 0 }
+        return search.viewModel.suggestions.value!![0].title!!
+    }
+
+    private fun numberPickers(view: View): List<android.widget.NumberPicker> = when (view) {
+        is android.widget.NumberPicker -> listOf(view)
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { numberPickers(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun aKeywordSearchedInOneCityIsSearchedAfreshInAnother() {
+        login()
+        assertEquals("人民广场", firstFound("广场", province = "上海市"))
+        assertEquals("天安门广场", firstFound("广场"))
+    }
 }
