@@ -5,8 +5,8 @@
  *
  * Transport, as read here:
  * - Every reply is HTTP 200 with {"code", "msg", "data"}; code 0 = success, 1 = failed request, 307 = already bound,
- *   401 = not logged in or token expired, 402 = token invalid (unknown), 404 = not found, 406 = device not
- *   authorised for password login, 409 = already exists. An unknown path is HTTP 404.
+ *   401 = not logged in or token expired, 402 = token invalid (unknown, or ended by a login on another device),
+ *   404 = not found, 406 = device not authorised for password login, 409 = already exists. An unknown path is HTTP 404.
  * - Headers (names also returned by the native stand-in stubs/native/api_lib.c): X-App-Id, X-App-Name,
  *   X-App-Version, X-App-Channel, X-Timestamp, X-Sign, X-Model, X-Brand, X-Manufacturer, and `token`.
  *   When X-Sign is sent it must equal MD5(X-App-Id + "." + X-Timestamp) (lower-case hex), as BaseApiImpl makes it.
@@ -434,7 +434,7 @@ public final class BackendServer {
             JsonElement secret = appData.getAsJsonObject("tencentMapWebApiKeys").get(String.valueOf(r.str("key")));
             return secret == null ? fail(404, "未配置该key的签名密钥") : ok(secret.getAsString());
         });
-        for (String page : List.of("agreement", "policy", "official", "service")) {
+        for (String page : appData.getAsJsonObject("pages").keySet()) {
             route("/page/" + page, r -> ok(new Page("<html><body>" + appData.getAsJsonObject("pages").get(page).getAsString() + "</body></html>")));
         }
     }
@@ -635,6 +635,8 @@ public final class BackendServer {
         s.loginType = loginType;
         s.expires = System.currentTimeMillis() + tokenTtl;
         String token = UUID.randomUUID().toString().replace("-", "");
+        // One device at a time: a login ends the account's sessions on other devices.
+        sessions.values().removeIf(o -> o.userId.equals(u.id) && !java.util.Objects.equals(o.devId, s.devId));
         sessions.put(token, s);
         return loginResp(u, token, s, register);
     }
@@ -988,7 +990,7 @@ public final class BackendServer {
 
     private String refundRefusal(Order o) {
         JsonObject cfg = appData.getAsJsonObject("refundConfig");
-        if (!cfg.get("enabled").getAsBoolean()) return "暂不支持退款";
+        if (!cfg.get("canRefund").getAsBoolean()) return "暂不支持退款";
         if (!o.status.equals("success")) return "订单未支付或已退款";
         if (System.currentTimeMillis() - o.payTime > cfg.get("maxDays").getAsLong() * DAY) return "已超过可退款期限";
         return null;

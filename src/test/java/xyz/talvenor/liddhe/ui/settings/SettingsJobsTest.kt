@@ -192,11 +192,50 @@ class SettingsJobsTest {
     }
 
     @Test
-    fun logoutReturnsToTheLoginScreen() {
+    fun logoutReturnsToTheLoginScreenAndEndsTheSessionOnTheServer() {
         val settings = openSettings("13800000004")
+        val token = AppUtils.token!!
         settings.findViewById<View>(R.id.tvLogout).performClick()
         assertEquals(LoginActivity::class.java.name, shadowOf(settings).nextStartedActivity.component!!.className)
         assertEquals(null, AppUtils.getLoginRespData())
+        val sessions = BackendServer::class.java.getDeclaredField("sessions").apply { isAccessible = true }
+        waitUntil { !(sessions.get(BackendServer.start()) as Map<*, *>).containsKey(token) }
+    }
+
+    @Test
+    fun aRefundRequestNeedsAReasonAndIsThenListed() {
+        val settings = openSettings("13800000006")
+        var orderId: String? = null
+        MKMP.instance.api().placeOrder(1, false, false, false, false, object : RespDataCallback<galbedex.lib.entity.OrderData?> {
+            override fun onResponse(success: Boolean, code: Int, msg: String, data: galbedex.lib.entity.OrderData?) { orderId = data?.orderId }
+        })
+        waitUntil { orderId != null }
+        BackendServer.start().markOrderPaid(orderId)
+        clickMenu(settings, "服务退订")
+        val refund = next(settings, RefundActivity::class.java)
+        refund.findViewById<TextView>(R.id.etRefundOrderId).text = orderId
+        refund.findViewById<TextView>(R.id.etRefundPhone).text = "13800000006"
+        refund.findViewById<View>(R.id.tvRefundSubmit).performClick()
+        assertEquals("请填写退订原因", ShadowToast.getTextOfLatestToast())
+
+        refund.findViewById<TextView>(R.id.etRefundReason).text = "不再需要"
+        refund.findViewById<View>(R.id.tvRefundSubmit).performClick()
+        val requests = refund.findViewById<android.view.ViewGroup>(R.id.layoutRefundRequests)
+        waitUntil { (requests.getChildAt(0) as TextView?)?.text?.contains("原因：不再需要") == true }
+    }
+
+    @Test
+    fun bothListPagesOpenOnTheirServedText() {
+        val settings = openSettings("13800000007")
+        for (title in listOf("个人信息收集清单", "第三方共享清单")) {
+            clickMenu(settings, title)
+            val page = next(settings, xyz.talvenor.liddhe.ui.WebViewActivity::class.java)
+            assertFalse(page.isFinishing)
+            val url = shadowOf(page.findViewById<android.webkit.WebView>(R.id.webView)).lastLoadedUrl
+            assertTrue(java.net.URL(url).readText().contains(title))
+            opened.removeAt(opened.lastIndex).destroy()
+            Thread.sleep(700) // ActivityNavigator's 600 ms guard
+        }
     }
 
     @Test

@@ -27,6 +27,9 @@ import xyz.talvenor.liddhe.MyApplication
 import xyz.talvenor.liddhe.R
 import xyz.talvenor.liddhe.ui.login.LoginActivity
 import xyz.talvenor.liddhe.ui.main.MainActivity
+import java.net.HttpURLConnection
+import java.net.URL
+import java.net.URLEncoder
 import java.time.Duration
 
 /** The start as a new user meets it: consent, login, the main screen's tabs, and the next start by token. */
@@ -138,5 +141,25 @@ class StartChainTest {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         next(splash, MainActivity::class.java)
         assertNull(policyDialog())
+    }
+
+    @Test
+    fun aLoginOfTheSameAccountOnAnotherPhoneSendsThisOneBackToLogin() {
+        register("13800138014", "secret123")
+        MyApplication.instance.onPolicyAgreed()
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup()
+        val main = Robolectric.buildActivity(MainActivity::class.java, next(logIn(login.get(), "13800138014", "secret123"), MainActivity::class.java)).setup()
+        login.destroy() // it finished on opening the main screen
+
+        // The other phone's app logs in by SMS code, straight to the server.
+        val form = "data=" + URLEncoder.encode("{\"username\":\"13800138014\",\"devId\":\"another-phone\",\"code\":\"" +
+            BackendServer.start().issueSmsCode("13800138014") + "\"}", "UTF-8")
+        val other = URL(System.getProperty(BackendServer.URL_PROPERTY) + "api/user/login/code").openConnection() as HttpURLConnection
+        other.doOutput = true
+        other.outputStream.use { it.write(form.toByteArray()) }
+        assertTrue(other.inputStream.reader().readText().contains("\"code\":0"))
+
+        main.pause().stop().restart().start().resume() // the user comes back to this phone's app
+        next(main.get(), LoginActivity::class.java)
     }
 }
