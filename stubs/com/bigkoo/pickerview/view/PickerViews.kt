@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.DatePicker
 import android.widget.LinearLayout
 import android.widget.NumberPicker
+import android.widget.ScrollView
 import android.widget.TimePicker
 import com.bigkoo.pickerview.configure.PickerOptions
 import com.contrarywind.interfaces.IPickerViewData
@@ -42,8 +43,10 @@ class TimePickerView(options: PickerOptions) : BasePickerView(options) {
     override fun createContent(): View {
         val context = options.context
         val type = options.type
-        datePicker = DatePicker(context)
-        timePicker = TimePicker(context).apply { setIs24HourView(true) }
+        // Spinner styles: the calendar and clock styles fill a small window, and the clock style holds buttons of
+        // its own that the dialog would take for its OK / cancel.
+        datePicker = DatePicker(context, null, 0, android.R.style.Widget_DatePicker).apply { calendarViewShown = false }
+        timePicker = TimePicker(android.view.ContextThemeWrapper(context, android.R.style.Theme_Holo_Light)).apply { setIs24HourView(true) }
         secondPicker = NumberPicker(context).apply {
             minValue = 0
             maxValue = 59
@@ -51,11 +54,14 @@ class TimePickerView(options: PickerOptions) : BasePickerView(options) {
         datePicker.visibility = if (type[0] || type[1] || type[2]) View.VISIBLE else View.GONE
         timePicker.visibility = if (type[3] || type[4]) View.VISIBLE else View.GONE
         secondPicker.visibility = if (type[5]) View.VISIBLE else View.GONE
-        return LinearLayout(context).apply {
-            orientation = LinearLayout.VERTICAL
-            addView(datePicker)
-            addView(timePicker)
-            addView(secondPicker)
+        // Scrolls, so that on a small window the dialog's buttons stay in view under the pickers.
+        return ScrollView(context).apply {
+            addView(LinearLayout(context).apply {
+                orientation = LinearLayout.VERTICAL
+                addView(datePicker)
+                addView(timePicker)
+                addView(secondPicker)
+            })
         }
     }
 

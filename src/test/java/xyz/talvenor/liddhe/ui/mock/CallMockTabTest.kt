@@ -97,7 +97,7 @@ class CallMockTabTest {
         val at = Calendar.getInstance().apply { timeInMillis = due }
         create.findViewById<View>(R.id.timeBg).performClick()
         val picker = ShadowAlertDialog.getLatestAlertDialog()
-        val pickers = shadowOf(picker).view as ViewGroup
+        val pickers = (shadowOf(picker).view as ViewGroup).getChildAt(0) as ViewGroup // the pickers, in their scroll view
         (pickers.getChildAt(0) as DatePicker).updateDate(at.get(Calendar.YEAR), at.get(Calendar.MONTH), at.get(Calendar.DAY_OF_MONTH))
         (pickers.getChildAt(1) as TimePicker).apply { hour = at.get(Calendar.HOUR_OF_DAY); minute = at.get(Calendar.MINUTE) }
         (pickers.getChildAt(2) as NumberPicker).value = at.get(Calendar.SECOND)
