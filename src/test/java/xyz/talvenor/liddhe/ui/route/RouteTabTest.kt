@@ -3,6 +3,7 @@ package xyz.talvenor.liddhe.ui.route
 import android.app.Activity
 import androidx.appcompat.app.AlertDialog
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -76,6 +77,15 @@ class RouteTabTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** A finger's tap at the centre of the view as laid out in its window: a view of no size is missed. */
+    private fun tap(view: View) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            view.rootView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     private fun rows(history: Activity) = history.findViewById<RecyclerView>(R.id.recyclerView)
 
     @Test
@@ -96,8 +106,10 @@ class RouteTabTest {
 
         route.findViewById<View>(R.id.tvRoute).performClick()
         assertTrue(ShadowToast.getTextOfLatestToast() ?: "", ShadowDialog.getLatestDialog().isShowing)
-        route.findViewById<View>(R.id.layoutHistory).performClick()
-        val history = Robolectric.buildActivity(RouteHistoryActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        tap(route.findViewById(R.id.layoutHistory))
+        val opened = shadowOf(main).nextStartedActivity
+        assertEquals(RouteHistoryActivity::class.java.name, opened?.component?.className)
+        val history = Robolectric.buildActivity(RouteHistoryActivity::class.java, opened).setup().get()
         waitFor { rows(history).childCount == 1 }
         assertEquals("天安门广场 - 北京西站", (rows(history).getChildAt(0).findViewById<TextView>(R.id.textView)).text.toString())
 

@@ -127,7 +127,11 @@ class ShareLocationTest {
         login(b)
         val mainB = openMainAt(39.9163, 116.3972) // 故宫博物院
         waitFor { mainB.get().requestDialog.contentView.text == "${a}申请加你为好友！" }
-        mainB.get().requestDialog.view.findViewById<View>(R.id.tvPositive).performClick()
+        val request = mainB.get().requestDialog.view
+        for (choice in listOf(R.id.tvNegative, R.id.tvPositive).map { request.findViewById<TextView>(it) }) {
+            assertTrue("a choice shows no word", choice.text.isNotBlank() && choice.width > 0 && choice.height > 0)
+        }
+        request.findViewById<View>(R.id.tvPositive).performClick()
         val shareB = shareTab(mainB.get())
         waitFor { text(shareB, R.id.tvFriendAddress) == "北京市东城区东长安街天安门广场" }
         assertEquals(View.VISIBLE, shareB.requireView().findViewById<View>(R.id.layoutMy).visibility)
