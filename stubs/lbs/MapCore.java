@@ -31,6 +31,7 @@ public final class MapCore {
     private final float density;
     private DragListener dragListener;
     private Pin dragging;
+    private Runnable onChange;
 
     public MapCore(int width, int height, float density) {
         this.width = width;
@@ -47,10 +48,20 @@ public final class MapCore {
         dragListener = listener;
     }
 
+    /** Told whenever the camera or a marker changes, so that the map view draws afresh. */
+    public void setOnChange(Runnable onChange) {
+        this.onChange = onChange;
+    }
+
+    public void changed() {
+        if (onChange != null) onChange.run();
+    }
+
     public void moveTo(double lat, double lng, float zoom) {
         this.lat = lat;
         this.lng = lng;
         this.zoom = Math.max(MIN_ZOOM, Math.min(MAX_ZOOM, zoom));
+        changed();
     }
 
     /** Centres the bounds and takes the highest zoom that shows them inside padding pixels. */
@@ -110,6 +121,7 @@ public final class MapCore {
     }
 
     private void report(int phase) {
+        changed();
         if (dragListener != null) dragListener.onDrag(dragging.marker, phase);
     }
 

@@ -1,10 +1,13 @@
 // Stand-in helper for the map SDKs' map views (AMap MapView / TextureMapView, the view of Tencent's
-// SupportMapFragment): a plain view that draws nothing, tells its MapCore its size and hands it
-// the touches that drag markers.
+// SupportMapFragment): a plain view that draws no map data, only a pale ground and each marker as a dot
+// (a draggable one in red, others in blue), tells its MapCore its size and hands it the touches that drag
+// markers.
 package lbs;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
 import android.view.MotionEvent;
@@ -12,6 +15,7 @@ import android.widget.FrameLayout;
 
 public class MapSurface extends FrameLayout {
     public final MapCore core;
+    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public MapSurface(Context context, AttributeSet attrs) {
         this(context, attrs, newCore(context));
@@ -20,6 +24,8 @@ public class MapSurface extends FrameLayout {
     public MapSurface(Context context, AttributeSet attrs, MapCore core) {
         super(context, attrs);
         this.core = core;
+        setWillNotDraw(false);
+        core.setOnChange(this::invalidate);
     }
 
     /** A core sized like the screen until the view is laid out. */
@@ -32,6 +38,17 @@ public class MapSurface extends FrameLayout {
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
         core.setSize(w, h);
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        canvas.drawColor(0xFFE8F0E0);
+        float radius = 8 * getResources().getDisplayMetrics().density;
+        for (MapCore.Pin pin : core.pins) {
+            float[] s = core.toScreen(pin.lat, pin.lng);
+            paint.setColor(pin.draggable ? 0xFFD32F2F : 0xFF1565C0);
+            canvas.drawCircle(s[0], s[1], radius, paint);
+        }
     }
 
     @SuppressLint("ClickableViewAccessibility")

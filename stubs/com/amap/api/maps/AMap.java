@@ -50,12 +50,14 @@ public class AMap {
         MapCore.Pin pin = new MapCore.Pin();
         Marker marker = new Marker(pin, options);
         core.pins.add(pin);
+        core.changed();
         return marker;
     }
 
     /** Removes every marker. */
     public void clear() {
         core.pins.clear();
+        core.changed();
     }
 
     public List<Marker> getMapScreenMarkers() {

@@ -45,12 +45,14 @@ public class TencentMap {
         MapCore.Pin pin = new MapCore.Pin();
         Marker marker = new Marker(pin, options);
         core.pins.add(pin);
+        core.changed();
         return marker;
     }
 
     /** Removes every marker. */
     public void clearAllOverlays() {
         core.pins.clear();
+        core.changed();
     }
 
     public List<Marker> getMapScreenMarkers() {

@@ -53,8 +53,8 @@ class PrivateImageAdapter(private val activity: FragmentActivity, private val it
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         images?.get(position)?.let {
-            holder.binding.item = it
-            holder.binding.selectMode = selectMode
+            holder.binding.setItem(it)
+            holder.binding.setSelectMode(selectMode)
             // Applies the new item now rather than on the next frame, so a recycled row never
             // shows the previous item.
             holder.binding.executePendingBindings()
