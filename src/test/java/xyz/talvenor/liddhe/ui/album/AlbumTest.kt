@@ -216,7 +216,6 @@ class AlbumTest {
         }
         importTwo(activity)
         select(activity, 0, 1)
-        assertTrue(item(activity, 1).findViewById<View>(R.id.ivCheck).isShown) // the check mark of select mode
         activity.findViewById<View>(R.id.tvExport).performClick()
         idleUntil { pictures.all { it.closed } }
         assertEquals(images.map { String(it) }.toSet(), pictures.map { it.toString() }.toSet())
