@@ -27,3 +27,8 @@ fun loginByPassword(phone: String, password: String = "secret123"): Boolean {
     waitUntil { ok != null }
     return ok!!
 }
+
+/** ActivityNavigator's launch times outlive a test while each test is a new start of the app: forget earlier tests' launches. */
+fun forgetEarlierLaunches() {
+    (app.helper.ActivityNavigator::class.java.getDeclaredField("lastLaunchTimes").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+}

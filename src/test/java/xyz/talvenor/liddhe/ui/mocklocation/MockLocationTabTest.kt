@@ -39,6 +39,7 @@ import xyz.talvenor.liddhe.MyApplication
 import xyz.talvenor.liddhe.R
 import xyz.talvenor.liddhe.service.LocationService
 import xyz.talvenor.liddhe.testing.ShadowTestProviderLocationManager
+import xyz.talvenor.liddhe.testing.forgetEarlierLaunches
 import xyz.talvenor.liddhe.ui.main.MainActivity
 import xyz.talvenor.liddhe.ui.pay.PayActivity
 import xyz.talvenor.liddhe.ui.pickup.AMapPickupPointActivity
@@ -77,6 +78,7 @@ class MockLocationTabTest {
 
     @Before
     fun logIn() {
+        forgetEarlierLaunches()
         // The app's own position of an earlier test in this JVM
         AppUtils.currentAddress = null
         AppUtils.currentGeoCity = null

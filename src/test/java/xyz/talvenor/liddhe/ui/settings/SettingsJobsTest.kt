@@ -6,7 +6,6 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.helper.ActivityNavigator
 import com.alipay.sdk.app.PayTask
 import galbedex.lib.MKMP
 import galbedex.lib.entity.LoginResp
@@ -32,6 +31,7 @@ import org.robolectric.shadows.ShadowToast
 import server.BackendServer
 import xyz.talvenor.liddhe.MyApplication
 import xyz.talvenor.liddhe.R
+import xyz.talvenor.liddhe.testing.forgetEarlierLaunches
 import xyz.talvenor.liddhe.testing.loginByPassword
 import xyz.talvenor.liddhe.testing.waitUntil
 import xyz.talvenor.liddhe.ui.feedback.FeedbackActivity
@@ -49,9 +49,8 @@ class SettingsJobsTest {
 
     private val opened = mutableListOf<ActivityController<*>>()
 
-    /** ActivityNavigator's launch times outlive a test while its clock starts anew: forget earlier tests' launches. */
-    @Before fun forgetEarlierLaunches() {
-        (ActivityNavigator::class.java.getDeclaredField("lastLaunchTimes").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+    @Before fun aNewStart() {
+        forgetEarlierLaunches()
         app.ActivityManager.getInstance().init(org.robolectric.RuntimeEnvironment.getApplication())
     }
 

@@ -14,6 +14,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,6 +26,7 @@ import org.robolectric.shadows.ShadowToast
 import server.BackendServer
 import xyz.talvenor.liddhe.MyApplication
 import xyz.talvenor.liddhe.R
+import xyz.talvenor.liddhe.testing.forgetEarlierLaunches
 import xyz.talvenor.liddhe.ui.login.LoginActivity
 import xyz.talvenor.liddhe.ui.main.MainActivity
 import java.net.HttpURLConnection
@@ -40,10 +42,12 @@ class StartChainTest {
         @JvmStatic @AfterClass fun stopServer() { BackendServer.stop() }
     }
 
+    @Before fun aNewStart() = forgetEarlierLaunches()
+
     private fun idleUntil(condition: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 30_000
         while (!condition()) {
-            assertTrue("condition not met in 10 s", System.currentTimeMillis() < deadline)
+            assertTrue("condition not met in 30 s", System.currentTimeMillis() < deadline)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
             Thread.sleep(10)
         }
