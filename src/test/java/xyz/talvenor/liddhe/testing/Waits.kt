@@ -2,10 +2,14 @@ package xyz.talvenor.liddhe.testing
 
 import android.os.Looper
 import galbedex.lib.MKMP
+import galbedex.lib.entity.AppInfo
 import galbedex.lib.entity.LoginRespData
 import galbedex.lib.net.callback.RespDataCallback
+import galbedex.lib.utils.AppUtils
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
+import server.BackendServer
+import xyz.talvenor.liddhe.MyApplication
 import java.time.Duration
 
 /** Runs the main looper in 100 ms steps until the condition holds; fails when it does not within 15 s. */
@@ -31,4 +35,17 @@ fun loginByPassword(phone: String, password: String = "secret123"): Boolean {
 /** ActivityNavigator's launch times outlive a test while each test is a new start of the app: forget earlier tests' launches. */
 fun forgetEarlierLaunches() {
     (app.helper.ActivityNavigator::class.java.getDeclaredField("lastLaunchTimes").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+}
+
+/** As the splash screen does after the policy is agreed: app info, then a password login. */
+fun logInAsTheSplashDoes(phone: String) {
+    BackendServer.start()
+    MyApplication.instance.onPolicyAgreed()
+    var done = false
+    MKMP.instance.api().getAppInfo(object : RespDataCallback<AppInfo?> {
+        override fun onResponse(success: Boolean, code: Int, msg: String, data: AppInfo?) { done = true }
+    })
+    waitUntil { done }
+    assertTrue(loginByPassword(phone))
+    waitUntil { AppUtils.userId != null }
 }

@@ -12,11 +12,6 @@ import android.widget.NumberPicker
 import android.widget.TextView
 import android.widget.TimePicker
 import androidx.recyclerview.widget.RecyclerView
-import galbedex.lib.MKMP
-import galbedex.lib.entity.AppInfo
-import galbedex.lib.entity.LoginRespData
-import galbedex.lib.net.callback.RespDataCallback
-import galbedex.lib.utils.AppUtils
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -31,6 +26,7 @@ import org.robolectric.shadows.ShadowToast
 import server.BackendServer
 import xyz.talvenor.liddhe.MyApplication
 import xyz.talvenor.liddhe.R
+import xyz.talvenor.liddhe.testing.logInAsTheSplashDoes
 import xyz.talvenor.liddhe.ui.main.MainActivity
 import java.text.SimpleDateFormat
 import java.time.Duration
@@ -62,21 +58,7 @@ class CallMockTabTest {
         assertTrue(condition())
     }
 
-    /** As the splash screen does after the policy is agreed: app info, then a password login. */
-    private fun login() {
-        BackendServer.start()
-        MyApplication.instance.onPolicyAgreed()
-        var done = false
-        MKMP.instance.api().getAppInfo(object : RespDataCallback<AppInfo?> {
-            override fun onResponse(success: Boolean, code: Int, msg: String, data: AppInfo?) { done = true }
-        })
-        waitFor { done }
-        done = false
-        MKMP.instance.api().loginByPassword("13900000003", "secret123", true, object : RespDataCallback<LoginRespData?> {
-            override fun onResponse(success: Boolean, code: Int, msg: String, data: LoginRespData?) { done = true }
-        })
-        waitFor { done && AppUtils.userId != null }
-    }
+    private fun login() = logInAsTheSplashDoes("13900000003")
 
     private fun text(root: View, id: Int) = root.findViewById<TextView>(id).text.toString()
 

@@ -108,6 +108,12 @@ class MockLocationTabTest {
     }
 
     /** The main screen on its first tab, the device's own position known (as on a phone) unless told. */
+    private fun openMainScreenAsVip() {
+        server.grantVip(phone, 30)
+        answer<UserInfo> { MKMP.instance.api().getUserInfo(true, it) }
+        openMainScreen()
+    }
+
     private fun openMainScreen(deviceFix: Boolean = true) {
         bindable(LocationService::class.java)
         bindable(MockLocationService::class.java)
@@ -141,9 +147,7 @@ class MockLocationTabTest {
 
     @Test
     fun vipPicksAPlaceBySearchStartsTheMockThePlatformReadsItAndStops() {
-        server.grantVip(phone, 30)
-        answer<UserInfo> { MKMP.instance.api().getUserInfo(true, it) }
-        openMainScreen()
+        openMainScreenAsVip()
 
         click(R.id.editBg)
         val pick = shadowOf(main).nextStartedActivityForResult
@@ -213,9 +217,7 @@ class MockLocationTabTest {
 
     @Test
     fun withJitterOffThePlatformReadsThePlaceExactly() {
-        server.grantVip(phone, 30)
-        answer<UserInfo> { MKMP.instance.api().getUserInfo(true, it) }
-        openMainScreen()
+        openMainScreenAsVip()
 
         click(R.id.chkJitter)
         click(R.id.tvRunMock)
@@ -229,9 +231,7 @@ class MockLocationTabTest {
 
     @Test
     fun theModeCyclesThroughThreeValuesAndCannotChangeWhileMocking() {
-        server.grantVip(phone, 30)
-        answer<UserInfo> { MKMP.instance.api().getUserInfo(true, it) }
-        openMainScreen()
+        openMainScreenAsVip()
 
         val seen = (1..3).map { click(R.id.tvMockMode); text(R.id.tvMockMode) }
         assertEquals(listOf("2", "3", "1"), seen)

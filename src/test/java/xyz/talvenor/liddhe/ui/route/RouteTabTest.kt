@@ -8,10 +8,6 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import galbedex.lib.MKMP
-import galbedex.lib.entity.AppInfo
-import galbedex.lib.entity.LoginRespData
-import galbedex.lib.net.callback.RespDataCallback
 import galbedex.lib.utils.AppUtils
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -26,6 +22,7 @@ import org.robolectric.shadows.ShadowToast
 import server.BackendServer
 import xyz.talvenor.liddhe.MyApplication
 import xyz.talvenor.liddhe.R
+import xyz.talvenor.liddhe.testing.logInAsTheSplashDoes
 import xyz.talvenor.liddhe.data.entity.RouteHistory
 import xyz.talvenor.liddhe.data.source.DataSourceManager
 import xyz.talvenor.liddhe.ui.main.MainActivity
@@ -46,21 +43,7 @@ class RouteTabTest {
         assertTrue(condition())
     }
 
-    /** As the splash screen does after the policy is agreed: app info, then a password login. */
-    private fun login() {
-        BackendServer.start()
-        MyApplication.instance.onPolicyAgreed()
-        var done = false
-        MKMP.instance.api().getAppInfo(object : RespDataCallback<AppInfo?> {
-            override fun onResponse(success: Boolean, code: Int, msg: String, data: AppInfo?) { done = true }
-        })
-        waitFor { done }
-        done = false
-        MKMP.instance.api().loginByPassword("13900000001", "secret123", true, object : RespDataCallback<LoginRespData?> {
-            override fun onResponse(success: Boolean, code: Int, msg: String, data: LoginRespData?) { done = true }
-        })
-        waitFor { done && AppUtils.userId != null }
-    }
+    private fun login() = logInAsTheSplashDoes("13900000001")
 
     /** Picks the first place the search screen finds for the keyword and hands its result back. */
     private fun pick(main: MainActivity, keyword: String) {
