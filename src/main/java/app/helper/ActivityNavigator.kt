@@ -3,8 +3,6 @@ package app.helper
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import android.os.Handler
-import android.os.Looper
 import androidx.fragment.app.Fragment
 import app.ActivityManager
 import app.util.ContextUtils

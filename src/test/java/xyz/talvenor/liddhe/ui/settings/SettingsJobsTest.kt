@@ -49,10 +49,7 @@ class SettingsJobsTest {
 
     private val opened = mutableListOf<ActivityController<*>>()
 
-    @Before fun aNewStart() {
-        forgetEarlierLaunches()
-        app.ActivityManager.getInstance().init(org.robolectric.RuntimeEnvironment.getApplication())
-    }
+    @Before fun aNewStart() = forgetEarlierLaunches()
 
     /** The app's activity list outlives a test's application: close what a test opened. */
     @After fun closeActivities() { opened.reversed().forEach { runCatching { it.destroy() } } }
