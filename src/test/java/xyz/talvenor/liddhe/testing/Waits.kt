@@ -49,3 +49,12 @@ fun logInAsTheSplashDoes(phone: String) {
     assertTrue(loginByPassword(phone))
     waitUntil { AppUtils.userId != null }
 }
+
+/**
+ * Lets the requests still in flight answer and their replies run before a test ends: a late reply
+ * would run in the next test, and what it sends then goes with this test's token.
+ */
+fun finishRequestsInFlight() {
+    val client = com.github.http.Requester::class.java.getDeclaredField("CLIENT").apply { isAccessible = true }.get(null) as okhttp3.OkHttpClient
+    waitUntil { client.dispatcher.runningCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle }
+}

@@ -36,6 +36,7 @@ import xyz.talvenor.liddhe.MyApplication
 import xyz.talvenor.liddhe.R
 import xyz.talvenor.liddhe.data.source.DataSourceManager
 import xyz.talvenor.liddhe.ui.main.MainActivity
+import xyz.talvenor.liddhe.testing.finishRequestsInFlight
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import java.io.ByteArrayInputStream
@@ -84,6 +85,7 @@ class AlbumTest {
         // The app caches its Room database in a static field, which outlives a test: drop the rows.
         val source = DataSourceManager.getPrivateImageDataSource(MyApplication.getInstance())
         runBlocking(Dispatchers.IO) { source.deleteBatch(rows()) }
+        finishRequestsInFlight()
         BackendServer.stop()
     }
 

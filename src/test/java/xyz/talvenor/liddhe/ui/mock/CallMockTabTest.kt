@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowToast
 import server.BackendServer
 import xyz.talvenor.liddhe.MyApplication
 import xyz.talvenor.liddhe.R
+import xyz.talvenor.liddhe.testing.finishRequestsInFlight
 import xyz.talvenor.liddhe.testing.logInAsTheSplashDoes
 import xyz.talvenor.liddhe.ui.main.MainActivity
 import java.text.SimpleDateFormat
@@ -44,6 +45,7 @@ class CallMockTabTest {
     @After
     fun tearDown() {
         opened.reversed().forEach { runCatching { it.pause().stop().destroy() } }
+        finishRequestsInFlight()
         BackendServer.stop()
     }
 

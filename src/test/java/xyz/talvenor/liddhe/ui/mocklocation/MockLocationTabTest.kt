@@ -38,6 +38,7 @@ import server.BackendServer
 import xyz.talvenor.liddhe.MyApplication
 import xyz.talvenor.liddhe.R
 import xyz.talvenor.liddhe.service.LocationService
+import xyz.talvenor.liddhe.testing.finishRequestsInFlight
 import xyz.talvenor.liddhe.testing.ShadowTestProviderLocationManager
 import xyz.talvenor.liddhe.testing.forgetEarlierLaunches
 import xyz.talvenor.liddhe.ui.main.MainActivity
@@ -97,6 +98,7 @@ class MockLocationTabTest {
         if (::tab.isInitialized && tab.isMocking) click(R.id.tvRunMock)
         // The app's activity registry outlives a test in this JVM.
         screens.reversed().forEach { it.pause().stop().destroy() }
+        finishRequestsInFlight()
         BackendServer.stop()
     }
 

@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowToast
 import server.BackendServer
 import xyz.talvenor.liddhe.MyApplication
 import xyz.talvenor.liddhe.R
+import xyz.talvenor.liddhe.testing.finishRequestsInFlight
 import xyz.talvenor.liddhe.testing.logInAsTheSplashDoes
 import xyz.talvenor.liddhe.data.entity.RouteHistory
 import xyz.talvenor.liddhe.data.source.DataSourceManager
@@ -32,7 +33,10 @@ import xyz.talvenor.liddhe.ui.search.SearchAddressActivity
 @RunWith(RobolectricTestRunner::class)
 class RouteTabTest {
     @After
-    fun tearDown() = BackendServer.stop()
+    fun tearDown() {
+        finishRequestsInFlight()
+        BackendServer.stop()
+    }
 
     private fun waitFor(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000

@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowToast
 import server.BackendServer
 import xyz.talvenor.liddhe.MyApplication
 import xyz.talvenor.liddhe.R
+import xyz.talvenor.liddhe.testing.finishRequestsInFlight
 import xyz.talvenor.liddhe.testing.forgetEarlierLaunches
 import xyz.talvenor.liddhe.testing.loginByPassword
 import xyz.talvenor.liddhe.testing.waitUntil
@@ -52,7 +53,10 @@ class SettingsJobsTest {
     @Before fun aNewStart() = forgetEarlierLaunches()
 
     /** The app's activity list outlives a test's application: close what a test opened. */
-    @After fun closeActivities() { opened.reversed().forEach { runCatching { it.destroy() } } }
+    @After fun closeActivities() {
+        opened.reversed().forEach { runCatching { it.destroy() } }
+        finishRequestsInFlight()
+    }
 
     private fun <T : Activity> open(cls: Class<T>, intent: Intent? = null): T =
         Robolectric.buildActivity(cls, intent).also { opened.add(it) }.setup().get()

@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowToast
 import server.BackendServer
 import xyz.talvenor.liddhe.MyApplication
 import xyz.talvenor.liddhe.R
+import xyz.talvenor.liddhe.testing.finishRequestsInFlight
 import xyz.talvenor.liddhe.testing.loginByPassword
 import xyz.talvenor.liddhe.service.LocationService
 import xyz.talvenor.liddhe.service.handlePathLocation
@@ -66,7 +67,10 @@ class ShareLocationTest {
     }
 
     @After
-    fun tearDown() = BackendServer.stop()
+    fun tearDown() {
+        finishRequestsInFlight()
+        BackendServer.stop()
+    }
 
     private fun waitFor(condition: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 30_000
@@ -98,6 +102,8 @@ class ShareLocationTest {
         waitFor { main.locationService != null }
         shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(fixAt(lat, lng))
         waitFor { main.locationService!!.currentLocation != null }
+        // The screen sends its first position a second after its service connects: let it, before another account logs in.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         (main.findViewById<View>(R.id.tvMock).parent as ViewGroup).findViewById<View>(R.id.tvShare).performClick()
         return controller
     }

@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import galbedex.lib.MKMP
 import galbedex.lib.net.callback.RespCallback
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -26,6 +27,7 @@ import org.robolectric.shadows.ShadowToast
 import server.BackendServer
 import xyz.talvenor.liddhe.MyApplication
 import xyz.talvenor.liddhe.R
+import xyz.talvenor.liddhe.testing.finishRequestsInFlight
 import xyz.talvenor.liddhe.testing.forgetEarlierLaunches
 import xyz.talvenor.liddhe.ui.login.LoginActivity
 import xyz.talvenor.liddhe.ui.main.MainActivity
@@ -43,6 +45,8 @@ class StartChainTest {
     }
 
     @Before fun aNewStart() = forgetEarlierLaunches()
+
+    @After fun letRequestsFinish() = finishRequestsInFlight()
 
     private fun idleUntil(condition: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 30_000
