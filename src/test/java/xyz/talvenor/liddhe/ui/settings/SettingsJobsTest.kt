@@ -234,7 +234,7 @@ class SettingsJobsTest {
             val url = shadowOf(page.findViewById<android.webkit.WebView>(R.id.webView)).lastLoadedUrl
             assertTrue(java.net.URL(url).readText().contains(title))
             opened.removeAt(opened.lastIndex).destroy()
-            Thread.sleep(700) // ActivityNavigator's 600 ms guard
+            forgetEarlierLaunches() // a person opens the next page later than ActivityNavigator's 600 ms guard
         }
     }
 

@@ -144,7 +144,7 @@ class StartChainTest {
         register("13800138013", "secret123")
         MyApplication.instance.onPolicyAgreed()
         next(logIn(Robolectric.buildActivity(LoginActivity::class.java).setup().get(), "13800138013", "secret123"), MainActivity::class.java)
-        Thread.sleep(700) // a later start: ActivityNavigator drops a second launch of one screen within 600 ms
+        forgetEarlierLaunches() // a later start: ActivityNavigator drops a second launch of one screen within 600 ms
 
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         next(splash, MainActivity::class.java)
