@@ -175,12 +175,16 @@ class MockLocationTabTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("50", text(R.id.tvFrequency))
 
+        val started = System.currentTimeMillis()
         click(R.id.tvRunMock)
         waitFor("platform fix") { mockedFix() != null }
-        // The tab keeps the place in the maps' system; the platform gets it back in WGS-84, jittered by < 0.0004°.
-        val fix = Coords.wgsToGcj(mockedFix()!!.latitude, mockedFix()!!.longitude)
-        assertEquals(39.9163, fix[0], 4e-4)
-        assertEquals(116.3972, fix[1], 4e-4)
+        val mocked = mockedFix()!!
+        // The tab keeps the place in the maps' system; the platform gets it back in WGS-84. With 位置抖动 on, each
+        // coordinate moves by an offset in [-0.0004, 0.0004) at the start and at most once more in each second after it.
+        val tolerance = (1 + (System.currentTimeMillis() - started) / 1000) * 4e-4 + 1e-6
+        val fix = Coords.wgsToGcj(mocked.latitude, mocked.longitude)
+        assertEquals(39.9163, fix[0], tolerance)
+        assertEquals(116.3972, fix[1], tolerance)
         assertEquals("停止模拟地址", text(R.id.tvRunMock))
 
         main.onBackPressed()
