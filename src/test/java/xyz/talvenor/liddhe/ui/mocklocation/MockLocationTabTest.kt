@@ -109,13 +109,13 @@ class MockLocationTabTest {
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, ComponentName(app, cls), binder)
     }
 
-    /** The main screen on its first tab, the device's own position known (as on a phone) unless told. */
     private fun openMainScreenAsVip() {
         server.grantVip(phone, 30)
         answer<UserInfo> { MKMP.instance.api().getUserInfo(true, it) }
         openMainScreen()
     }
 
+    /** The main screen on its first tab, the device's own position known (as on a phone) unless told. */
     private fun openMainScreen(deviceFix: Boolean = true) {
         bindable(LocationService::class.java)
         bindable(MockLocationService::class.java)
