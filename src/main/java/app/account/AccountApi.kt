@@ -206,10 +206,10 @@ class AccountApi : BaseHttpRequest() {
         }
 
         override fun onResponse(success: Boolean, code: Int, msg: String) {
-            // The cached flag is changed before the caller is notified, so the caller already sees
-            // hasPassword as true.
+            // On success the cached flag is changed before the caller is notified, so the caller
+            // already sees hasPassword as true.
             val loginRespData = AppUtils.getLoginRespData()
-            if (loginRespData != null) {
+            if (success && loginRespData != null) {
                 val userInfo = loginRespData.userInfo
                 if (userInfo != null) {
                     userInfo.hasPassword = true
