@@ -91,6 +91,7 @@ class UpdateDialog(
     private var downloadCallback: AppUpdateHelper.DownloadCallback? = null
     private var timedOut = false
     private var pageLoaded = false
+    private var progressTicker: CountDownTimer? = null
 
     init {
         if (updateInfo != null) {
@@ -104,6 +105,7 @@ class UpdateDialog(
             }
             val progressRef = Ref.IntRef()
             val ticker = ProgressTicker(progressRef, this)
+            progressTicker = ticker
             downloadCallback = object : AppUpdateHelper.DownloadCallback {
                 override fun onProgress(progress: Int) {
                     if (progress > progressRef.element) {
@@ -231,7 +233,7 @@ class UpdateDialog(
             builtInZoomControls = true
             displayZoomControls = false
             javaScriptCanOpenWindowsAutomatically = true
-            mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
             setSupportMultipleWindows(true)
         }
         binding.r.addJavascriptInterface(PageContentBridge(), "contentProvider")
@@ -359,6 +361,8 @@ class UpdateDialog(
     }
 
     private fun finishUpdate(info: UpdateInfo, extraAction: Boolean) {
+        handler.removeCallbacksAndMessages(null)
+        progressTicker?.stop()
         dismiss()
         updateHelper.cancelDownload()
         if (info.force == true) {
