@@ -155,6 +155,7 @@ public class ShareUtils
 		}
 		// message is shown as the chooser title.
 		Intent chooser = Intent.createChooser( intent, message );
+		chooser.addFlags( intent.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK );
 		context.startActivity( chooser );
 	}
 	
