@@ -163,7 +163,7 @@ internal class CSJAdProvider : PlatformAdProvider {
             override fun getMediationPrivacyConfig(): IMediationPrivacyConfig {
                 return object : MediationPrivacyConfig() {
                     override fun isCanUseOaid()= false
-                    override fun isLimitPersonalAds(): Boolean = controller.isPersonalAdsEnabled()
+                    override fun isLimitPersonalAds(): Boolean = !controller.isPersonalAdsEnabled()
                     override fun isProgrammaticRecommend(): Boolean = controller.isProgrammaticAdsEnabled()
                 }
             }
