@@ -184,7 +184,7 @@ class CSJSplashAd(
             return
         }
         val adSlot: AdSlot = AdSlot.Builder()
-            .setCodeId(account.getSplashCodeId(0)) //广告位id
+            .setCodeId(codeId) //广告位id
             .setSupportDeepLink(true)
             .setImageAcceptedSize(UiUtils.getDisplayScreenWidth(), height)
             .setExpressViewAcceptedSize(
