@@ -200,10 +200,12 @@ class HMSNativeAd(
         // Only a view with no parent is added, so a second show with the same view does nothing.
         if (adView.parent == null) {
             try {
+                adContainer.removeAllViews()
+                (adContainer.parent as? ViewGroup)?.removeView(adContainer)
                 adContainer.addView(adView)
                 container.addView(adContainer)
             } catch (e: Exception) {
-                // Ignore
+                logger.e("HMSNativeAd show failed：$e")
             }
         }
     }
