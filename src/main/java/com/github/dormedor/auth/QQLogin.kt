@@ -128,10 +128,11 @@ internal class QQLogin(context: Context, private val appId: String) : AbstractLo
 
             override fun onError(uiError: UiError?) {
                 Logger.warn("QQLogin", "获取unionid失败 = ${uiError?.errorDetail}")
+                callback.invoke(null, null)
             }
 
             override fun onCancel() {
-
+                callback.invoke(null, null)
             }
 
             override fun onWarning(p0: Int) {
