@@ -6,6 +6,7 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebResourceRequest
 import android.webkit.WebViewClient
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import androidx.databinding.ViewDataBinding
@@ -123,7 +124,12 @@ abstract class AbstractPayActivity<VM : AbstractPayViewModel, B : ViewDataBindin
                             // 调起微信支付
                             if (!isWXH5Pay) {
                                 isWXH5Pay = true
-                                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+                                try {
+                                    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+                                } catch (e: ActivityNotFoundException) {
+                                    isWXH5Pay = false
+                                    Logger.d("AbstractPayActivity", "未找到可处理的应用")
+                                }
                             }
                         } else { //H5支付 paymentData.paymentBody 或 paymentData.wapUrl
                             if (url?.isNotBlank() == true) {
