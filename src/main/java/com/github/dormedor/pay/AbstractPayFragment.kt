@@ -1,6 +1,7 @@
 package com.github.dormedor.pay
 
 import android.annotation.SuppressLint
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -145,7 +146,11 @@ abstract class AbstractPayFragment<VM : AbstractPayViewModel, B : ViewDataBindin
                             if (!isWXH5Pay) {
                                 isWXH5Pay = true
                                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse(s))
-                                startActivity(intent)
+                                try {
+                                    startActivity(intent)
+                                } catch (e: ActivityNotFoundException) {
+                                    isWXH5Pay = false
+                                }
                             }
                         } else if (!s.isNullOrBlank()) {
                             Logger.log("AbstractPayFragment", "shouldOverrideUrlLoading，url = $s")
