@@ -357,7 +357,7 @@ public class PanoMediaPlayerView extends FrameLayout implements SurfaceHolder.Ca
     public void updatePlayerStatus(boolean playing, float timeSec, boolean loop) {
         PLogger.logDebug(TAG, "updatePlayerStatus " + playing + ", ts:" + timeSec + ", " + loop);
         this.wantPlay = playing;
-        if (!this.player.isPlaying() && this.wantPlay) {
+        if (this.prepared && !this.player.isPlaying() && this.wantPlay) {
             this.player.start();
         }
         if (this.player.isPlaying() && !this.wantPlay) {
