@@ -22,8 +22,8 @@ import android.widget.FrameLayout;
 import com.welvavia.rtc.impl.PanoCoursePageFactory;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 
@@ -90,6 +90,7 @@ public class PanoWebView extends WebView {
     private void applyLayoutHeight(float height) {
         ViewGroup.LayoutParams params = getLayoutParams();
         params.height = (int) (height + 0.5f);
+        setLayoutParams(params);
     }
 
     public void adjustSize() {
@@ -250,9 +251,11 @@ public class PanoWebView extends WebView {
         }
         try {
             File file = new File(filePath);
-            retBitmap.compress(Bitmap.CompressFormat.JPEG, 85, new FileOutputStream(file));
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                retBitmap.compress(Bitmap.CompressFormat.JPEG, 85, out);
+            }
             PanoCoursePageFactory.onSnapshotComplete(this.nativeHandle, this.pageId, filePath);
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             PLogger.logDebug(TAG, "snapshot " + e.getMessage() + "," + e.getLocalizedMessage());
         }
     }
