@@ -38,7 +38,7 @@ class ExternalAudioPlayerImpl implements ExternalAudioPlayer {
         Constants.QResult result = pullToBuffer(this.cachedBuffer, format);
         // Data is copied out only on OK; on any other result the caller's array is left unchanged.
         if (result == Constants.QResult.OK) {
-            ((Buffer) this.cachedBuffer).flip();
+            ((Buffer) this.cachedBuffer).rewind();
             this.cachedBuffer.get(data);
         }
         return result;
