@@ -1124,8 +1124,8 @@ public class RtcEngineImpl extends RtcEngine
 
     /**
      * Handles the native leave indication, logged as onChannelLeaveIndication. It leaves the
-     * native channel, clears joined, resets video streams and releases the Wi-Fi lock, then
-     * forwards the reason to the listener.
+     * native channel, clears joined, resets video streams, stops the audio device and releases the
+     * Wi-Fi lock, then forwards the reason to the listener.
      */
     @Override
     public void onWarning(int result) {
@@ -1137,6 +1137,9 @@ public class RtcEngineImpl extends RtcEngine
         joined = false;
         if (null != videoStreamMgr) {
             videoStreamMgr.reset();
+        }
+        if (null != audioDeviceMgr) {
+            audioDeviceMgr.stopAudioDevice();
         }
         releaseWifiLock();
         if (null != engineListener) {
