@@ -154,7 +154,9 @@ class RtcRemoteControllerImpl implements RemoteController, RemoteControlGestureH
         if (bitmap != null) {
             int hx = cursorHotspotX.get(cursor.cursorId);
             int hy = cursorHotspotY.get(cursor.cursorId);
-            remoteControlView.setCursor(bitmap, hx, hy);
+            if (remoteControlView != null) {
+                remoteControlView.setCursor(bitmap, hx, hy);
+            }
         } else {
             CursorInfo.CursorImage image = cursor.getImage();
             if (image != null) {
