@@ -179,6 +179,7 @@ public class RtcVideoStreamMgrImpl implements VideoStreamMgr, RtcVideoStreamMgrC
             stream.streamId = streamId;
             stream.captureDevice = captureDevice;
             stream.cameraId = extractCameraId(captureDevice);
+            addStream(streamId, stream);
         }
         return streamId;
     }
