@@ -117,8 +117,8 @@ public class CocoCaptureFrameObserver implements VideoFrameListener {
     private float translateX = 0.0f;
 
     /**
-     * Column-major 4x4 read by the transform passes. It is written by the transform setters, the
-     * corner setters and once by runExternalFilter.
+     * Column-major 4x4 read by the transform passes. It is written by the transform setters and
+     * the corner setters.
      */
     private float[] transformMatrix = new float[16];
 
@@ -182,6 +182,14 @@ public class CocoCaptureFrameObserver implements VideoFrameListener {
         // and the filters pick them up when they are created. After stopFilterThread a new thread
         // is started here.
         if (handler == null) {
+            // The previous thread ends after its release task; wait for it before starting anew.
+            if (handlerThread != null) {
+                try {
+                    handlerThread.join();
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
             handlerThread = new HandlerThread("VideoFrameFilterThread");
             handlerThread.start();
             handler = new Handler(handlerThread.getLooper());
@@ -294,7 +302,8 @@ public class CocoCaptureFrameObserver implements VideoFrameListener {
                     handler != null) {
                 if (release) {
                     // you should release the filter on OpenGL thread
-                    HandlerUtils.post(handler, this::releaseExternalFilter);
+                    final ExternalVideoFilter replaced = externalFilter;
+                    HandlerUtils.post(handler, () -> releaseExternalFilter(replaced));
                 }
             }
             externalFilter = filter;
@@ -349,6 +358,13 @@ public class CocoCaptureFrameObserver implements VideoFrameListener {
 
     public void setCornerParams(CornerParams cornerParams) {
         cornerX0 = cornerParams.cornerX0;
+        cornerY0 = cornerParams.cornerY0;
+        cornerX1 = cornerParams.cornerX1;
+        cornerY1 = cornerParams.cornerY1;
+        cornerX2 = cornerParams.cornerX2;
+        cornerY2 = cornerParams.cornerY2;
+        cornerX3 = cornerParams.cornerX3;
+        cornerY3 = cornerParams.cornerY3;
         mirrored = cornerParams.mirrored;
         matrixOverridden = true;
         // Corners are passed in the order 0, 2, 1, 3, matching the i0..i3 and j0..j3 parameters of
@@ -419,6 +435,13 @@ public class CocoCaptureFrameObserver implements VideoFrameListener {
     }
     public CornerParams getCornerParams() {
         CornerParams cornerParams = new CornerParams();
+        cornerParams.cornerX0 = this.cornerX0;
+        cornerParams.cornerY0 = this.cornerY0;
+        cornerParams.cornerX1 = this.cornerX1;
+        cornerParams.cornerY1 = this.cornerY1;
+        cornerParams.cornerX2 = this.cornerX2;
+        cornerParams.cornerY2 = this.cornerY2;
+        cornerParams.cornerX3 = this.cornerX3;
         cornerParams.cornerY3 = this.cornerY3;
         cornerParams.mirrored = this.mirrored;
         return cornerParams;
@@ -426,6 +449,10 @@ public class CocoCaptureFrameObserver implements VideoFrameListener {
 
     // must be called from OpenGL thread
     private void runExternalFilter(TextureFrameBuffer buffer, int rotation, byte[] data) {
+        ExternalVideoFilter filter = externalFilter;
+        if (filter == null) {
+            return;
+        }
         // Created lazily on the handler thread, so the GL context belongs to
         // "VideoFrameFilterThread"; every GL call in this class must run there.
         if (glHelper == null) {
@@ -457,10 +484,11 @@ public class CocoCaptureFrameObserver implements VideoFrameListener {
                 Matrix.rotateM(rotationMatrix, 0, 180, 1.0f, 0.0f, 0.0f);
                 float[] identityMatrix = new float[16];
                 Matrix.setIdentityM(identityMatrix, 0);
-                // This writes a 180 degree X rotation into transformMatrix, the same array the
-                // transform passes in applyBeautyFilters read.
-                Matrix.multiplyMM(transformMatrix, 0, rotationMatrix, 0, identityMatrix, 0);
-                frameTransformFilter.setTransformMatrix(transformMatrix);
+                // This writes a 180 degree X rotation into its own array, separate from the one
+                // the transform passes in applyBeautyFilters read.
+                float[] frameMatrix = new float[16];
+                Matrix.multiplyMM(frameMatrix, 0, rotationMatrix, 0, identityMatrix, 0);
+                frameTransformFilter.setTransformMatrix(frameMatrix);
             }
             frameTransformFilter.setOutputSize(buffer.getWidth(), buffer.getHeight());
             int tex = frameTransformFilter.drawTexture(buffer.getTextureId(),
@@ -470,7 +498,7 @@ public class CocoCaptureFrameObserver implements VideoFrameListener {
             buffer.setType(VideoFrame.TextureBuffer.Type.RGB);
         }
         // process with external video filter
-        int tex = externalFilter.process(buffer.getTextureId(),
+        int tex = filter.process(buffer.getTextureId(),
                 buffer.getWidth(),
                 buffer.getHeight(),
                 rotation,
@@ -582,6 +610,7 @@ public class CocoCaptureFrameObserver implements VideoFrameListener {
         // Releases the context from this thread after the beauty pass. runExternalFilter calls
         // makeCurrent only on creation or refresh.
         glHelper.detach();
+        needsRefresh = true;
     }
 
     // must be called from OpenGL thread
@@ -600,6 +629,18 @@ public class CocoCaptureFrameObserver implements VideoFrameListener {
         if (brightnessFilter != null) {
             brightnessFilter.release();
             brightnessFilter = null;
+        }
+        if (transformFilter != null) {
+            transformFilter.release();
+            transformFilter = null;
+        }
+        if (transformOesFilter != null) {
+            transformOesFilter.release();
+            transformOesFilter = null;
+        }
+        if (frameTransformFilter != null) {
+            frameTransformFilter.release();
+            frameTransformFilter = null;
         }
         if (glHelper != null) {
             glHelper.release();
@@ -646,10 +687,9 @@ public class CocoCaptureFrameObserver implements VideoFrameListener {
     }
 
     // must be called from OpenGL thread
-    private void releaseExternalFilter() {
+    private void releaseExternalFilter(ExternalVideoFilter filter) {
         PLogger.logDebug(TAG, "Releasing external filter on OpenGL thread...");
-        externalFilter.release();
-        externalFilter = null;
+        filter.release();
     }
 
     /**
