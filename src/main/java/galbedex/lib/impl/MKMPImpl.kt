@@ -412,7 +412,7 @@ class MKMPImpl : MKMP, Application.ActivityLifecycleCallbacks {
     }
 
     override fun onActivityStopped(activity: Activity) {
-        activityCount--
+        if (activityCount > 0) activityCount--
         if (activityCount <= 0) {
             onForeground = false
             EventBus.getDefault().post("galbedex.lib.ACTION_ON_APP_BACK_TO_BACKGROUND")
