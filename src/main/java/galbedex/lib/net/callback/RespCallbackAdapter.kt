@@ -40,7 +40,14 @@ abstract class RespCallbackAdapter<T>(private val bodyClass : Class<T>) : Reques
                             EventBus.getDefault().post("galbedex.lib.ACTION_ON_RELOGIN_REQUIRED")
                         } else if (isTokenInvalid) {
                             // token被淘汰
-                            MKMP.getInstance().api().checkTokenExpires(false, ReloginCallback())
+                            MKMP.getInstance().api().checkTokenExpires(false, object : ResultCallback {
+                                override fun onResult(success: Boolean) {
+                                    ReloginCallback().onResult(success)
+                                    if (success) {
+                                        this@RespCallbackAdapter.onSuccess(successBody)
+                                    }
+                                }
+                            })
                         } else {
                             onSuccess(successBody)
                         }
