@@ -15,15 +15,15 @@ class SetPasswordCallback(private val callback: SimpleRespCallback) : SimpleResp
     }
 
     override fun onResponse(success: Boolean, code: Int, msg: String) {
-        // Mark the cached user as having a password
-        AppUtils.getLoginRespData()?.let { loginRespData ->
+        // Mark the cached user as having a password once the server accepts it
+        if (success) AppUtils.getLoginRespData()?.let { loginRespData ->
             loginRespData.userInfo?.let { userInfo ->
                 userInfo.hasPassword = true
                 // Nothing is saved when no login data or user info is cached.
                 AppUtils.saveLoginRespData(loginRespData)
             }
         }
-        // Forwarded after the save, so the callback reads hasPassword as true.
+        // Forwarded after the save, so on success the callback reads hasPassword as true.
         callback.onResponse(success, code, msg)
     }
 }
