@@ -31,7 +31,7 @@ class UserInfoCallback(
             val loginRespData = AppUtils.getLoginRespData()
             loginRespData?.userInfo = data
             // Saved before forwarding, so listeners read the new user info.
-            AppUtils.saveLoginRespData(loginRespData!!)
+            loginRespData?.let { AppUtils.saveLoginRespData(it) }
         }
         callback.onResponse(success, code, msg, data)
     }
