@@ -53,6 +53,7 @@ public class ScreenCapturer {
     private int rotation;
 
     private VideoCapturer capturer;
+    private SurfaceTextureHelper surfaceTextureHelper;
     private final long nativeHandle;
     private Status status = Status.IDLE;
     private final Display display;
@@ -68,6 +69,10 @@ public class ScreenCapturer {
         if (this.status == Status.RUNNING) {
             return -4;
         }
+        // A paused capture is stopped first so that the new one replaces it.
+        if (this.status == Status.PAUSED) {
+            stop();
+        }
 
         // Baseline for detecting portrait/landscape switches in adjustForRotation.
         rotation = display.getRotation();
@@ -81,7 +86,7 @@ public class ScreenCapturer {
             }
         });
 
-        SurfaceTextureHelper surfaceTextureHelper = SurfaceTextureHelper.create("ScreenCaptureThread", GlHelperFactory.getInstance().getEglContext(), false);
+        surfaceTextureHelper = SurfaceTextureHelper.create("ScreenCaptureThread", GlHelperFactory.getInstance().getEglContext(), false);
 
         capturer.initialize(surfaceTextureHelper, AppContextHolder.context, new CapturerObserver() {
             @Override
@@ -192,12 +197,23 @@ public class ScreenCapturer {
         if (capturer != null) {
             try {
                 capturer.stopCapture();
+                capturer.dispose();
+                capturer = null;
+                disposeSurfaceTextureHelper();
                 return 0;
             } catch (InterruptedException e) {
                 return -2;
             }
         } else {
+            disposeSurfaceTextureHelper();
             return -9;
+        }
+    }
+
+    private void disposeSurfaceTextureHelper() {
+        if (surfaceTextureHelper != null) {
+            surfaceTextureHelper.dispose();
+            surfaceTextureHelper = null;
         }
     }
 
