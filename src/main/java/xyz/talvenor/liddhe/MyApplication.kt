@@ -176,7 +176,7 @@ class MyApplication : Application() {
             }
 
             override fun isPersonalAdsEnabled(): Boolean? {
-                return adLimitExceeded || mmkv().decodeBool("personal_ads_enabled", true)
+                return mmkv().decodeBool("personal_ads_enabled", true)
             }
 
             override fun isAdvancedModeEnabled(): Boolean? {
