@@ -117,7 +117,7 @@ class WebViewActivity : BaseSimpleBindingActivity<WebViewActivityBinding>() {
             webView.settings.builtInZoomControls = true
             webView.settings.displayZoomControls = false;
             webView.settings.javaScriptCanOpenWindowsAutomatically = true; // 允许样式脚本通过 window.open 打开新窗口。
-            webView.settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            webView.settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
             webView.settings.setSupportMultipleWindows(true)
             webView.webChromeClient = webChromeClient
             webView.webViewClient = webViewClient;
