@@ -153,7 +153,7 @@ class AlbumFragment : BaseFragment<AlbumViewModel, AlbumFragmentBinding>() {
 
     private fun onImportDone() {
         // The dialogs must be touched on the UI thread, whichever thread finishes the import.
-        requireActivity().runOnUiThread { showImportSuccess() }
+        activity?.runOnUiThread { if (isAdded) showImportSuccess() }
     }
 
     private fun showImportSuccess() {
