@@ -35,6 +35,7 @@ class AlbumViewModel : BaseViewModel() {
 
     private var pendingOperator = ""
     private var operand = 0L
+    private var base = 0L
     private val inputBuffer = StringBuilder()
     private var replaceOnInput = false
 
@@ -45,10 +46,10 @@ class AlbumViewModel : BaseViewModel() {
             // resets the whole calculator.
             val current = inputBuffer.toString().toLong()
             operand = when (pendingOperator) {
-                "+" -> operand + current
-                "-" -> operand - current
-                "x" -> operand * current
-                "÷" -> operand / current
+                "+" -> base + current
+                "-" -> base - current
+                "x" -> base * current
+                "÷" -> base / current
                 else -> current
             }
             // The result line only shows once an operator is pending; a lone number shows only in
@@ -79,6 +80,7 @@ class AlbumViewModel : BaseViewModel() {
                 // ignore parse error
             }
         }
+        base = operand
         pendingOperator = op
         equation.value += op
         inputBuffer.clear()
