@@ -42,10 +42,10 @@ class EditChatActivity : BaseBindingActivity<EditChatViewModel, EditChatActivity
         val type = intent.getIntExtra("type", 0)
         viewModel.load(type)
 
-        // There is one fixed cache file per type, so a newly picked avatar replaces the previous
-        // one for that type.
+        // Each pick is copied to a new cache file for the type, replacing the previous copy, so
+        // the path changes whenever the avatar changes.
         val filename = if (type == 0) "wechat_head.png" else "alipay_head.png"
-        val saveFile = File(cacheDir, filename)
+        var saveFile = File(cacheDir, filename)
 
         // Valid only after load above has filled record.
         val imgPath = viewModel.record.imgPath
@@ -76,6 +76,7 @@ class EditChatActivity : BaseBindingActivity<EditChatViewModel, EditChatActivity
                 result.data?.data?.let { uri ->
                     contentResolver.openInputStream(uri)?.use { input ->
                         saveFile.delete()
+                        saveFile = File(cacheDir, "${System.currentTimeMillis()}_$filename")
                         // The old file is deleted first so that exists() reflects only this copy.
                         FileUtils.toFile(input, saveFile)
 
