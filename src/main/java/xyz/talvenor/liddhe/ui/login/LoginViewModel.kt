@@ -224,6 +224,11 @@ class LoginViewModel : BaseViewModel() {
             // 消失同步发送短信的进度条
             mModel.sending.value = false
         }
+
+        override fun onVerifyError() {
+            // 验证码校验失败，结束登录中状态
+            mModel.logging.value = false
+        }
     }
 
     /** 短信验证事件回调 */
