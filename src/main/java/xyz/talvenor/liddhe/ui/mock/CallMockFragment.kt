@@ -31,6 +31,8 @@ class CallMockFragment : BaseFragment<CallMockViewModel, CallMockFragmentBinding
         return CallMockViewModel::class.java
     }
 
+    private var shownCall: MockCall? = null
+
     fun showCall(call: MockCall) {
         val context: Context = requireContext()
         val intent = Intent(requireContext(), ShowCallActivity::class.java)
@@ -63,11 +65,17 @@ class CallMockFragment : BaseFragment<CallMockViewModel, CallMockFragmentBinding
             binding.tvEmpty.setVisibility(if (data.isEmpty()) View.VISIBLE else View.GONE)
             adapter.notifyDataSetChanged()
         }
-        // Each call the view model posts to latestCall opens the incoming-call screen straight
-        // away.
+        // Each new call the view model posts to latestCall opens the incoming-call screen straight
+        // away; a call already shown is not opened again when the view is recreated.
+        if (savedInstanceState != null && shownCall == null) shownCall = viewModel.latestCall.value
         viewModel.latestCall.observe(
             getViewLifecycleOwner()
-        ) { mockCall: MockCall -> this.showCall(mockCall) }
+        ) { mockCall: MockCall ->
+            if (mockCall !== shownCall) {
+                shownCall = mockCall
+                this.showCall(mockCall)
+            }
+        }
     }
 
     /**
