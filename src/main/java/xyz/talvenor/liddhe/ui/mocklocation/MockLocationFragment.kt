@@ -674,8 +674,8 @@ class MockLocationFragment : BaseFragment<MockLocationViewModel, MockLocationFra
         // 延迟500ms显示广告
         mainHandler.postDelayed({
             // 满足条件时显示底部信息流广告
-            if (AppHelper.hasPaidAccess() && ContextUtils.screenWidth().toFloat()
-                            / ContextUtils.screenHeight()
+            if (AppHelper.hasPaidAccess() && ContextUtils.screenHeight().toFloat()
+                            / ContextUtils.screenWidth()
                             > 16f / 9f
             ) {
                 showFeedAd()
