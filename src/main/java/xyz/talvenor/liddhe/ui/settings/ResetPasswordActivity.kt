@@ -117,6 +117,7 @@ class ResetPasswordActivity : BaseBindingActivity<ResetPasswordViewModel, ResetP
                     val newAuth = JSONObject(MyApplication.gson.toJson(userInfo))
                     val oldAuth = JSONObject(authInfoStr)
                     if (!oldAuth.optString("openId").equals(newAuth.optString("openId"))) {
+                        loadingDialog.dismiss()
                         ToastUtil.showToast("第三方授权账号不一致")
                         return
                     }
