@@ -196,7 +196,7 @@ class ShareLocationFragment : BaseBindingFragment<ShareLocationViewModel, ShareL
         }
 
         // When bound, fit both markers into view
-        if (viewModel.hasCouple.value == true) {
+        if (viewModel.hasCouple.value == true && (me != null || other != null)) {
             // Padding is 40dp, converted to pixels.
             map.moveCamera(CameraUpdateFactory.newLatLngBounds(builder.build(), UiUtils.dp2px(40F)))
         }
@@ -210,12 +210,13 @@ class ShareLocationFragment : BaseBindingFragment<ShareLocationViewModel, ShareL
         return ShareLocationViewModel::class.java
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
         // Registration happens in onViewCreated, which can run again on the same instance, hence
         // the isRegistered guard there and unregistering here.
         binding.mapView.onDestroy()
         EventBus.getDefault().unregister(this)
+        map = null
+        super.onDestroyView()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
