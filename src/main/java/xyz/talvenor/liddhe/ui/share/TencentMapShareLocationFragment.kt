@@ -259,9 +259,9 @@ class TencentMapShareLocationFragment : BaseFragment<ShareLocationViewModel, Ten
             viewModel.partnerNickname.value = it.name
             viewModel.partnerPhone.value = "更新时间：" +TimeUtil.format(it.time,"yyyy-MM-dd HH:mm")
             framingBuilder.include(pos)
-            // With a partner the camera is framed around both points further down, so the close
-            // zoom of 16 applies only when no partner is set.
-            if (viewModel.hasCouple.value != true) {
+            // With a partner location the camera is framed around both points further down, so the
+            // close zoom of 16 applies only when no partner location is known.
+            if (MyApplication.getInstance().otherHalfInfo?.location == null) {
                 m.moveCamera(CameraUpdateFactory.newLatLngZoom(pos, 16f))
             }
         }
