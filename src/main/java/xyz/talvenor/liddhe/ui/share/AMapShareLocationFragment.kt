@@ -302,7 +302,7 @@ class AMapShareLocationFragment : BaseFragment<ShareLocationViewModel, AmapShare
 
             // The camera fits both markers only with a partner. The bounds hold just the points
             // included above, and the 40dp padding keeps markers off the screen edges.
-            if (viewModel.hasCouple.value == true) {
+            if (viewModel.hasCouple.value == true && (myLocation != null || lastLocation != null)) {
                 val bounds = builder.build()
                 // 设置镜头
                 map!!.moveCamera(
