@@ -192,6 +192,8 @@ class AlbumTest {
         setMaskPassword(activity, "12+3")
         type(activity, "7x6=")
         assertEquals("42", activity.findViewById<TextView>(R.id.tvEquation).text.toString())
+        type(activity, "20+15=") // a second operand of two digits
+        assertEquals("35", activity.findViewById<TextView>(R.id.tvEquation).text.toString())
         assertTrue(activity.findViewById<View>(R.id.tvEqual).isShown)
     }
 
