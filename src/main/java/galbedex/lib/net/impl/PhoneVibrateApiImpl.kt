@@ -1,7 +1,7 @@
 package galbedex.lib.net.impl
 
-import com.github.dormedor.auth.c_2
-import com.github.dormedor.auth.d_2
+import com.github.dormedor.auth.ThrowableMessageBuilder
+import com.github.dormedor.auth.MessageLogger
 import galbedex.lib.entity.Resp
 import galbedex.lib.net.PhoneVibrateApi
 import galbedex.lib.net.callback.NetCallback
@@ -18,10 +18,10 @@ class PhoneVibrateApiImpl(api: UrlProvider) : BaseApiImpl(api), PhoneVibrateApi 
     override fun notifyVibrateRunning(callback: RespCallback?) {
         postRequestBySecretBody(notifyVibrateRunningPath(), null, Resp::class.java, object : NetCallback<Resp>(Resp::class.java) {
             override fun onError(e: Throwable) {
-                val builder = c_2.a(e, "t", "推送当前正在振动失败：")
+                val builder = ThrowableMessageBuilder.start(e, "t", "推送当前正在振动失败：")
                 // If e.message is null, the exception class name is used instead, so the second
                 // argument is never null.
-                d_2.a(builder, e.message ?: e::class.java.name, "MKMP-API")
+                MessageLogger.appendAndLog(builder, e.message ?: e::class.java.name, "MKMP-API")
                 // A failed request always reports false with code -1 and a fixed message. Callers
                 // therefore see -1 here rather than a server code.
                 callback?.onResponse(false, -1, "推送当前正在振动失败")
@@ -43,8 +43,8 @@ class PhoneVibrateApiImpl(api: UrlProvider) : BaseApiImpl(api), PhoneVibrateApi 
     override fun notifyVibrateStopped(callback: RespCallback?) {
         postRequestBySecretBody(notifyVibrateStoppedPath(), null, Resp::class.java, object : NetCallback<Resp>(Resp::class.java) {
             override fun onError(e: Throwable) {
-                val builder = c_2.a(e, "t", "推送振动已停止失败：")
-                d_2.a(builder, e.message ?: e::class.java.name, "MKMP-API")
+                val builder = ThrowableMessageBuilder.start(e, "t", "推送振动已停止失败：")
+                MessageLogger.appendAndLog(builder, e.message ?: e::class.java.name, "MKMP-API")
                 callback?.onResponse(false, -1, "推送振动已停止失败")
             }
 
@@ -62,8 +62,8 @@ class PhoneVibrateApiImpl(api: UrlProvider) : BaseApiImpl(api), PhoneVibrateApi 
         // Only this request sends a body. mode and level go through without any range check.
         postRequestBySecretBody(startVibratePath(), mapOf("mode" to mode, "level" to level), Resp::class.java, object : NetCallback<Resp>(Resp::class.java) {
             override fun onError(e: Throwable) {
-                val builder = c_2.a(e, "t", "开始振动失败：")
-                d_2.a(builder, e.message ?: e::class.java.name, "MKMP-API")
+                val builder = ThrowableMessageBuilder.start(e, "t", "开始振动失败：")
+                MessageLogger.appendAndLog(builder, e.message ?: e::class.java.name, "MKMP-API")
                 callback?.onResponse(false, -1, "开始振动失败")
             }
 
@@ -80,8 +80,8 @@ class PhoneVibrateApiImpl(api: UrlProvider) : BaseApiImpl(api), PhoneVibrateApi 
     override fun stopVibrate(callback: RespCallback?) {
         postRequestBySecretBody(stopVibratePath(), null, Resp::class.java, object : NetCallback<Resp>(Resp::class.java) {
             override fun onError(e: Throwable) {
-                val builder = c_2.a(e, "t", "停止振动失败：")
-                d_2.a(builder, e.message ?: e::class.java.name, "MKMP-API")
+                val builder = ThrowableMessageBuilder.start(e, "t", "停止振动失败：")
+                MessageLogger.appendAndLog(builder, e.message ?: e::class.java.name, "MKMP-API")
                 callback?.onResponse(false, -1, "停止振动失败")
             }
 

@@ -1,7 +1,7 @@
 package galbedex.lib.net.impl
 
-import com.github.dormedor.auth.c_2 as LogBuilder
-import com.github.dormedor.auth.d_2 as LogWriter
+import com.github.dormedor.auth.ThrowableMessageBuilder
+import com.github.dormedor.auth.MessageLogger
 import galbedex.lib.entity.RefundRequest
 import galbedex.lib.entity.RefundRequestListResp
 import galbedex.lib.net.callback.NetCallback
@@ -21,7 +21,7 @@ class QueryRefundRequestCallback(
      * back to the exception class name.
      */
     override fun onError(t: Throwable) {
-        LogWriter.a(LogBuilder.a(t, "t", "退款申请列表获取失败："), t.message ?: t.javaClass.name, "MKMP-API")
+        MessageLogger.appendAndLog(ThrowableMessageBuilder.start(t, "t", "退款申请列表获取失败："), t.message ?: t.javaClass.name, "MKMP-API")
         callback.onResponse(false, -1, "退款申请列表获取失败", null)
     }
 

@@ -1,7 +1,7 @@
 package galbedex.lib.net.impl
 
-import com.github.dormedor.auth.c_2 as LogBuilder
-import com.github.dormedor.auth.d_2 as LogWriter
+import com.github.dormedor.auth.ThrowableMessageBuilder
+import com.github.dormedor.auth.MessageLogger
 import galbedex.lib.entity.IntResp
 import galbedex.lib.net.callback.NetCallback
 import galbedex.lib.net.callback.RespDataCallback
@@ -14,7 +14,7 @@ class QueryTriedTimesCallback(private val callback: RespDataCallback<Int>, type:
      * Failures report unsuccessful with code -1 and no count, so callers must handle a null Int.
      */
     override fun onError(t: Throwable) {
-        LogWriter.a(LogBuilder.a(t, "t", "查询可试用次数失败："), t.message ?: t.javaClass.name, "MKMP-API")
+        MessageLogger.appendAndLog(ThrowableMessageBuilder.start(t, "t", "查询可试用次数失败："), t.message ?: t.javaClass.name, "MKMP-API")
         callback.onResponse(false, -1, "查询可试用次数失败", null)
     }
 

@@ -1,7 +1,7 @@
 package galbedex.lib.net.impl
 
-import com.github.dormedor.auth.c_2 as LogBuilder
-import com.github.dormedor.auth.d_2 as LogWriter
+import com.github.dormedor.auth.ThrowableMessageBuilder
+import com.github.dormedor.auth.MessageLogger
 import galbedex.lib.entity.LongResp
 import galbedex.lib.net.callback.NetCallback
 import galbedex.lib.net.callback.RespDataCallback
@@ -18,7 +18,7 @@ class RandomPostponeVipCallback(private val callback: RespDataCallback<Long>?, t
      * Failures report code -1 and no value.
      */
     override fun onError(t: Throwable) {
-        LogWriter.a(LogBuilder.a(t, "t", "随机延期VIP失败："), t.message ?: t.javaClass.name, "MKMP-API")
+        MessageLogger.appendAndLog(ThrowableMessageBuilder.start(t, "t", "随机延期VIP失败："), t.message ?: t.javaClass.name, "MKMP-API")
         callback?.onResponse(false, -1, "随机延期VIP失败", null)
     }
 

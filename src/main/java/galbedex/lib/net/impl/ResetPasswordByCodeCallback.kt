@@ -1,7 +1,7 @@
 package galbedex.lib.net.impl
 
-import com.github.dormedor.auth.c_2 as LogBuilder
-import com.github.dormedor.auth.d_2 as LogWriter
+import com.github.dormedor.auth.ThrowableMessageBuilder
+import com.github.dormedor.auth.MessageLogger
 import galbedex.lib.entity.Resp
 import galbedex.lib.net.callback.NetCallback
 import galbedex.lib.net.callback.RespCallback
@@ -20,7 +20,7 @@ class ResetPasswordByCodeCallback(
      * detail goes only to the log.
      */
     override fun onError(t: Throwable) {
-        LogWriter.a(LogBuilder.a(t, "t", "密码重置失败："), t.message ?: t.javaClass.name, "MKMP-API")
+        MessageLogger.appendAndLog(ThrowableMessageBuilder.start(t, "t", "密码重置失败："), t.message ?: t.javaClass.name, "MKMP-API")
         callback.onResponse(false, -1, "密码重置失败")
     }
 

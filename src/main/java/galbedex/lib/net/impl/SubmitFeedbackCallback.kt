@@ -1,7 +1,7 @@
 package galbedex.lib.net.impl
 
 import cn.wandersnail.commons.util.Logger as LogPrinter
-import com.github.dormedor.auth.d_2 as LogWriter
+import com.github.dormedor.auth.MessageLogger
 import galbedex.lib.entity.FeedbackResp
 import galbedex.lib.net.callback.NetCallback
 import galbedex.lib.net.callback.RespDataCallback
@@ -21,7 +21,7 @@ class SubmitFeedbackCallback(
      */
     override fun onError(t: Throwable) {
         callback.onResponse(false, -1, "反馈失败", null)
-        LogWriter.a(StringBuilder().append("反馈失败："), t.message ?: t.javaClass.name, "MKMP-API")
+        MessageLogger.appendAndLog(StringBuilder().append("反馈失败："), t.message ?: t.javaClass.name, "MKMP-API")
     }
 
     override fun onOriginResponse(response: Response<ResponseBody>) {
