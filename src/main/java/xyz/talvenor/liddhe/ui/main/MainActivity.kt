@@ -24,7 +24,7 @@ import galbedex.lib.helper.AdHelper
 import galbedex.lib.net.callback.ResultCallback
 import galbedex.lib.ui.BaseBindingActivity
 import galbedex.lib.utils.AppUtils
-import org.nordaren.easyads.base.BaseAd as d_2
+import org.nordaren.easyads.base.BaseAd
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -75,8 +75,8 @@ class MainActivity : BaseBindingActivity<MainViewModel, MainActivityBinding>(),
 
     private var fullVideoAdLoading = false
 
-    private var interstitialAd: d_2? = null
-    private var fullVideoAd:d_2?=null
+    private var interstitialAd: BaseAd? = null
+    private var fullVideoAd:BaseAd?=null
 
     /**
      * The colour is resolved once on first use and reused for every retint.
@@ -462,7 +462,7 @@ class MainActivity : BaseBindingActivity<MainViewModel, MainActivityBinding>(),
             )
             adRequest.closeable = true
             adRequest.listener = object : AdCallback(0) {
-                override fun onAdShown(ad: d_2) {
+                override fun onAdShown(ad: BaseAd) {
                     allowBack = true // 广告展示后，允许返回
                     loadingDialog.dismiss() // 展示广告后关闭加载对话框
                     MyApplication.mmkv().encode(
@@ -472,26 +472,26 @@ class MainActivity : BaseBindingActivity<MainViewModel, MainActivityBinding>(),
 
                 }
 
-                override fun onAdLoaded(ad: d_2) {
+                override fun onAdLoaded(ad: BaseAd) {
                     fullVideoAd = ad // 广告加载成功，保存广告对象
                 }
 
-                override fun onAdLoading(ad: d_2) {
+                override fun onAdLoading(ad: BaseAd) {
                     this@MainActivity.fullVideoAdLoading = false
                 }
 
-                override fun onAdClicked(ad: d_2) {
+                override fun onAdClicked(ad: BaseAd) {
                     loadingDialog.dismiss() // 广告被点击时，关闭加载对话框
                 }
 
-                override fun onAdClosed(ad: d_2) {
+                override fun onAdClosed(ad: BaseAd) {
                     ad.destroy() // 广告关闭时，销毁广告对象
                     loadingDialog.dismiss() // 关闭加载对话框
                     allowBack = true // 允许返回
                     fullVideoAd = null // 清空广告对象
                 }
 
-                override fun onAdFailed(ad: d_2?) {
+                override fun onAdFailed(ad: BaseAd?) {
                     ad?.destroy()
                     allowBack = true // 广告失败时，允许返回
                     fullVideoAd = null // 清空广告对象
@@ -716,19 +716,19 @@ class MainActivity : BaseBindingActivity<MainViewModel, MainActivityBinding>(),
         val adRequest = InterstitialRequest()
         adRequest.autoShow = true // 自动显示广告
         adRequest.listener = object : AdCallback(0) {
-            override fun onAdShown(ad: d_2) {
+            override fun onAdShown(ad: BaseAd) {
                 allowBack = true // 广告展示后，允许返回
             }
 
-            override fun onAdLoaded(ad: d_2) {
+            override fun onAdLoaded(ad: BaseAd) {
                 interstitialAd = ad // 广告加载成功，保存广告对象
             }
 
-            override fun onAdClosed(ad: d_2) {
+            override fun onAdClosed(ad: BaseAd) {
                 allowBack = true // 允许返回
             }
 
-            override fun onAdFailed(ad: d_2?) {
+            override fun onAdFailed(ad: BaseAd?) {
                 allowBack = true // 广告失败时，允许返回
             }
         }
@@ -766,7 +766,7 @@ class MainActivity : BaseBindingActivity<MainViewModel, MainActivityBinding>(),
     }
 
     // Polls on a background thread for up to 3 seconds, then shows the ad on the UI thread if ready
-    private fun waitForAdReady(ad: d_2) {
+    private fun waitForAdReady(ad: BaseAd) {
         val timeout = 3000
         val start: Long = System.currentTimeMillis()
         // Checks every 50 ms, so about 60 checks fit in the 3000 ms limit. isReady is read on the
@@ -778,7 +778,7 @@ class MainActivity : BaseBindingActivity<MainViewModel, MainActivityBinding>(),
         runOnUiThread { showIfReady(ad) }
     }
 
-    private fun showIfReady(ad: d_2) {
+    private fun showIfReady(ad: BaseAd) {
         if (ad.isReady) {
             ad.show()
         }

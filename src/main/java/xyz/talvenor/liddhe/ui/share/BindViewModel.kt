@@ -16,7 +16,7 @@ import galbedex.lib.helper.AdHelper
 import galbedex.lib.net.callback.SimpleRespCallback
 import galbedex.lib.ui.BaseViewModel
 import galbedex.lib.utils.AppUtils
-import org.nordaren.easyads.base.BaseAd as d_2
+import org.nordaren.easyads.base.BaseAd
 import app.util.ToastUtil
 
 /**
@@ -28,7 +28,7 @@ class BindViewModel : BaseViewModel() {
     /**
      * The last loaded ad is kept so the next showRewardAd can destroy it before loading another.
      */
-    private var rewardAd: d_2? = null
+    private var rewardAd: BaseAd? = null
 
     val loading = MutableLiveData<Boolean>()
     val phone = MutableLiveData<String>()
@@ -84,25 +84,25 @@ class BindViewModel : BaseViewModel() {
             timeoutMillis = 5000
             callback = object : RewardAdListener {
                 // A skipped ad sends no request. Load or show failures still send one.
-                override fun onSkipped(ad: d_2) {
+                override fun onSkipped(ad: BaseAd) {
                     AlertDialog.Builder(activity).setMessage("未看完广告，无法使用此功能").setPositiveButton("确定", null).show()
                 }
 
-                override fun onRewarded(ad: d_2) {
+                override fun onRewarded(ad: BaseAd) {
                     requestBind()
                     ad.destroy()
                 }
 
-                override fun onComplete(ad: d_2) {
+                override fun onComplete(ad: BaseAd) {
                     requestBind()
                     ad.destroy()
                 }
 
-                override fun onFailed(ad: d_2?) {
+                override fun onFailed(ad: BaseAd?) {
                     requestBind()
                     ad?.destroy()
                 }
-                override fun onLoaded(ad: d_2) {
+                override fun onLoaded(ad: BaseAd) {
                     rewardAd = ad
                 }
             }
