@@ -6,11 +6,11 @@ import android.view.ViewGroup
 import android.widget.Space
 import android.widget.TextView
 import app.util.ContextUtils
-import cn.wandersnail.widget.dialog.b_2
+import cn.wandersnail.widget.dialog.BaseDialog
 import xyz.talvenor.liddhe.R
 
 class AlertDialog2(activity: Activity) :
-    b_2<AlertDialog2>(activity, R.layout.alert_dialog, 0) {
+    BaseDialog<AlertDialog2>(activity, R.layout.alert_dialog, 0) {
     private val positiveButton: TextView
     private val negativeButton: TextView
     val contentView: TextView

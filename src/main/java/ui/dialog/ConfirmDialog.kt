@@ -6,11 +6,11 @@ import android.view.ViewGroup
 import android.widget.TextView
 import app.helper.AppHelper
 import app.util.ContextUtils
-import cn.wandersnail.widget.dialog.b_2
+import cn.wandersnail.widget.dialog.BaseDialog
 import xyz.talvenor.liddhe.R
 
 class ConfirmDialog(activity: Activity) :
-    b_2<ConfirmDialog>(activity, R.layout.bind_request_dialog, 0) {
+    BaseDialog<ConfirmDialog>(activity, R.layout.bind_request_dialog, 0) {
     
     private var callback: ((Boolean) -> Unit)? = null
 

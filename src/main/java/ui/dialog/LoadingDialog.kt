@@ -3,10 +3,10 @@ package ui.dialog
 import android.app.Activity
 import android.widget.TextView
 import app.util.ContextUtils
-import cn.wandersnail.widget.dialog.b_2
+import cn.wandersnail.widget.dialog.BaseDialog
 import xyz.talvenor.liddhe.R
 
-class LoadingDialog(activity: Activity): b_2<LoadingDialog>(activity, R.layout.load_dialog, 0) {
+class LoadingDialog(activity: Activity): BaseDialog<LoadingDialog>(activity, R.layout.load_dialog, 0) {
     val messageView = view.findViewById<TextView>(R.id.tv)
 
     init {

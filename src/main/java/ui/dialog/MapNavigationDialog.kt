@@ -8,7 +8,7 @@ import app.helper.MapAppLauncher
 import app.util.ContextUtils
 import app.util.MetaDataReader
 import app.util.ToastUtil
-import cn.wandersnail.widget.dialog.b_2
+import cn.wandersnail.widget.dialog.BaseDialog
 import galbedex.lib.utils.AppUtils
 import xyz.talvenor.liddhe.R
 
@@ -28,7 +28,7 @@ class MapNavigationDialog(
     private val endLng: Double,
     private val startLabel: String = "起点",
     private val endLabel: String = "终点"
-) : b_2<MapNavigationDialog>(
+) : BaseDialog<MapNavigationDialog>(
     activity,
     R.layout.select_map_dialog,
     0

@@ -5,11 +5,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.util.ContextUtils
-import cn.wandersnail.widget.dialog.b_2
+import cn.wandersnail.widget.dialog.BaseDialog
 import xyz.talvenor.liddhe.R
 
 class PhoneConfirmDialog(activity: Activity, phone: String)
-    : b_2<PhoneConfirmDialog>(activity, R.layout.phone_confirm_dialog, 0) {
+    : BaseDialog<PhoneConfirmDialog>(activity, R.layout.phone_confirm_dialog, 0) {
 
     private val positiveButton: TextView = view.findViewById(R.id.tvPositive)
     private val negativeButton: TextView = view.findViewById(R.id.tvNegative)

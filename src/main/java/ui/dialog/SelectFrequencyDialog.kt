@@ -7,10 +7,10 @@ import android.view.View
 import android.widget.ListView
 import android.widget.TextView
 import app.util.ContextUtils
-import cn.wandersnail.widget.dialog.b_2
+import cn.wandersnail.widget.dialog.BaseDialog
 import xyz.talvenor.liddhe.R
 
-class SelectFrequencyDialog(activity: Activity) : b_2<SelectFrequencyDialog>(
+class SelectFrequencyDialog(activity: Activity) : BaseDialog<SelectFrequencyDialog>(
     activity, R.layout.select_frequency_dialog, 0
 ) {
     private val listView: ListView = view.findViewById(R.id.lv)

@@ -5,7 +5,7 @@ import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.method.LinkMovementMethod
 import android.view.View
-import cn.wandersnail.widget.dialog.b_2
+import cn.wandersnail.widget.dialog.BaseDialog
 import app.span.PlainLinkSpan
 import app.helper.ActivityNavigator
 import app.util.ContextUtils
@@ -15,7 +15,7 @@ import xyz.talvenor.liddhe.databinding.PolicyDialogBinding
 class PolicyDialog(
     activity: Activity,
     private val binding: PolicyDialogBinding = PolicyDialogBinding.inflate(activity.layoutInflater)
-) : b_2<PolicyDialog>(activity, binding.root, 0) {
+) : BaseDialog<PolicyDialog>(activity, binding.root, 0) {
     /**
      * A no-op by default, so a choice made before a callback is set is dropped.
      */

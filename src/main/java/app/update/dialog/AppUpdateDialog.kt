@@ -3,7 +3,7 @@ package app.update.dialog
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
-import cn.wandersnail.widget.dialog.b_2
+import cn.wandersnail.widget.dialog.BaseDialog
 import app.util.ContextUtils
 import app.util.TimeUtil
 import galbedex.lib.databinding.BasemoduleMarketAppUpdateDialogBinding
@@ -17,7 +17,7 @@ class AppUpdateDialog(
     callback: AppUpdateCallback,
     newFeature: String = "",
     binding: BasemoduleMarketAppUpdateDialogBinding = BasemoduleMarketAppUpdateDialogBinding.inflate(activity.layoutInflater),
-) : b_2<AppUpdateDialog>(activity, binding.root, 0) {
+) : BaseDialog<AppUpdateDialog>(activity, binding.root, 0) {
     /**
      * Set once the market is opened, so a later "later" tap won't mute this version.
      */

@@ -7,7 +7,7 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import cn.wandersnail.widget.dialog.b_2
+import cn.wandersnail.widget.dialog.BaseDialog
 import com.github.dormedor.auth.MessageSender
 import app.util.ContextUtils
 import galbedex.lib.databinding.BasemoduleManualDownPgyerAppDialogBinding
@@ -21,7 +21,7 @@ import galbedex.lib.ui.update.ManualDownPgyerAppCallback
 class ManualDownPgyerAppDialog(
     activity: Activity,
     val binding: BasemoduleManualDownPgyerAppDialogBinding = BasemoduleManualDownPgyerAppDialogBinding.inflate(activity.layoutInflater)
-) : b_2<ManualDownPgyerAppDialog>(activity, binding.root, 0) {
+) : BaseDialog<ManualDownPgyerAppDialog>(activity, binding.root, 0) {
     private var callback: ManualDownPgyerAppCallback? = null
 
     init {

@@ -3,10 +3,10 @@ package galbedex.lib.ui
 import android.app.Activity
 import android.widget.TextView
 import cn.wandersnail.commons.util.UiUtils
-import cn.wandersnail.widget.dialog.b_2
+import cn.wandersnail.widget.dialog.BaseDialog
 import galbedex.lib.R
 
-class LoadingDialog(activity: Activity) : b_2<LoadingDialog>(activity, R.layout.basemodule_loading_dialog) {
+class LoadingDialog(activity: Activity) : BaseDialog<LoadingDialog>(activity, R.layout.basemodule_loading_dialog) {
     private val tv: TextView
 
     init {

@@ -2,14 +2,14 @@ package com.github.dormedor.pay
 
 import android.app.Activity
 import android.view.ViewGroup
-import cn.wandersnail.widget.dialog.b_2
+import cn.wandersnail.widget.dialog.BaseDialog
 import com.github.dormedor.databinding.H5payResultConfirmDialogBinding
 import app.util.ContextUtils
 
 class H5PayResultConfirmDialog(
     activity: Activity,
     binding: H5payResultConfirmDialogBinding = H5payResultConfirmDialogBinding.inflate(activity.layoutInflater)
-) : b_2<H5PayResultConfirmDialog>(activity, binding.root, 0) {
+) : BaseDialog<H5PayResultConfirmDialog>(activity, binding.root, 0) {
 
     var callback: Callback? = null
 

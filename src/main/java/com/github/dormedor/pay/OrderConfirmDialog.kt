@@ -3,7 +3,7 @@ package com.github.dormedor.pay
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
-import cn.wandersnail.widget.dialog.b_2
+import cn.wandersnail.widget.dialog.BaseDialog
 import com.github.dormedor.databinding.OrderConfirmDialogBinding
 import app.util.ContextUtils
 import galbedex.lib.utils.AppUtils
@@ -13,7 +13,7 @@ class OrderConfirmDialog(
     goodsName: String,
     goodsPrice: String,
     private val binding: OrderConfirmDialogBinding = OrderConfirmDialogBinding.inflate(activity.layoutInflater)
-) : b_2<OrderConfirmDialog>(activity, binding.root, 0) {
+) : BaseDialog<OrderConfirmDialog>(activity, binding.root, 0) {
 
     init {
         // It cannot be cancelled, so only tvCancel or tvPay closes it.

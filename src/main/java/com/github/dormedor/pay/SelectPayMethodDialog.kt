@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import app.span.PlainLinkSpan
 import app.util.ContextUtils
 import app.util.ToastUtil
-import cn.wandersnail.widget.dialog.b_2
+import cn.wandersnail.widget.dialog.BaseDialog
 import com.github.dormedor.R
 import com.github.dormedor.databinding.PayMethodItemBinding
 import com.github.dormedor.databinding.SelectPayMethodDialogBinding
@@ -26,7 +26,7 @@ class SelectPayMethodDialog(
     activity: Activity,
     payMethodCtrlList: List<PayMethodCtrl>,
     val binding: SelectPayMethodDialogBinding = SelectPayMethodDialogBinding.inflate(activity.layoutInflater)
-) : b_2<SelectPayMethodDialog>(
+) : BaseDialog<SelectPayMethodDialog>(
     activity, binding.root, 0
 ) {
 

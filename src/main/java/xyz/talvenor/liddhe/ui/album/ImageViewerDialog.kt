@@ -4,12 +4,12 @@ import android.app.Activity
 import android.view.View
 import android.view.WindowManager
 import androidx.viewpager.widget.ViewPager
-import cn.wandersnail.widget.dialog.b_2
+import cn.wandersnail.widget.dialog.BaseDialog
 import cn.wandersnail.widget.viewpager.BasePagerAdapter
 import xyz.talvenor.liddhe.R
 
 class ImageViewerDialog(activity: Activity, list: List<PrivateImageItem>, index: Int) :
-    b_2<ImageViewerDialog>(activity, R.layout.view_image_dialog, 0) {
+    BaseDialog<ImageViewerDialog>(activity, R.layout.view_image_dialog, 0) {
 
     init {
         val viewPager: ViewPager = view.findViewById(R.id.viewPager)

@@ -6,11 +6,11 @@ import android.widget.EditText
 import android.widget.TextView
 import app.util.ContextUtils
 import app.util.ToastUtil
-import cn.wandersnail.widget.dialog.b_2
+import cn.wandersnail.widget.dialog.BaseDialog
 import xyz.talvenor.liddhe.R
 
 class PasswordDialog(activity: Activity, isSetup: Boolean, okCallback: (pwd: String) -> Unit) :
-    b_2<PasswordDialog>(
+    BaseDialog<PasswordDialog>(
         activity,
         R.layout.set_mask_pwd_dialog,
         0

@@ -6,11 +6,11 @@ import android.widget.EditText
 import android.widget.TextView
 import cn.wandersnail.commons.util.ToastUtils
 import cn.wandersnail.commons.util.UiUtils
-import cn.wandersnail.widget.dialog.b_2
+import cn.wandersnail.widget.dialog.BaseDialog
 import xyz.talvenor.liddhe.R
 
 class SetMaskPwdDialog(activity: Activity, newPassword: Boolean, okCallback: (String) -> Unit) :
-    b_2<SetMaskPwdDialog>(activity, R.layout.set_mask_pwd_dialog) {
+    BaseDialog<SetMaskPwdDialog>(activity, R.layout.set_mask_pwd_dialog) {
 
     init {
         // Width is 85% of the value from UiUtils.getDisplayScreenWidth(). Height wraps content.

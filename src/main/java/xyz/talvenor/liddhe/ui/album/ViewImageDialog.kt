@@ -3,12 +3,12 @@ package xyz.talvenor.liddhe.ui.album
 import android.app.Activity
 import android.view.View
 import androidx.viewpager.widget.ViewPager
-import cn.wandersnail.widget.dialog.b_2
+import cn.wandersnail.widget.dialog.BaseDialog
 import cn.wandersnail.widget.viewpager.BasePagerAdapter
 import xyz.talvenor.liddhe.R
 
 class ViewImageDialog(activity: Activity, images: List<ImageItem>, pos: Int) :
-    b_2<ViewImageDialog>(activity, R.layout.view_image_dialog) {
+    BaseDialog<ViewImageDialog>(activity, R.layout.view_image_dialog) {
 
     init {
         val viewPager: ViewPager = view.findViewById(R.id.viewPager)

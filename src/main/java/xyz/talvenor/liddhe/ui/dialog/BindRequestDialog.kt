@@ -4,14 +4,14 @@ import android.app.Activity
 import android.view.View
 import android.widget.TextView
 import cn.wandersnail.commons.util.UiUtils
-import cn.wandersnail.widget.dialog.b_2
+import cn.wandersnail.widget.dialog.BaseDialog
 import xyz.talvenor.liddhe.R
 import xyz.talvenor.liddhe.utis.Util
 
 /**
  * 是否绑定请求Dialog
  */
-class BindRequestDialog(activity: Activity) : b_2<BindRequestDialog>(activity, R.layout.bind_request_dialog) {
+class BindRequestDialog(activity: Activity) : BaseDialog<BindRequestDialog>(activity, R.layout.bind_request_dialog) {
     private val tvContent: TextView = view.findViewById(R.id.tvContent)
     private var callback: ((Boolean) -> Unit)? = null
 

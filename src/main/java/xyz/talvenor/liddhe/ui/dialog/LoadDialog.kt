@@ -3,10 +3,10 @@ package xyz.talvenor.liddhe.ui.dialog
 import android.app.Activity
 import android.widget.TextView
 import cn.wandersnail.commons.util.UiUtils
-import cn.wandersnail.widget.dialog.b_2
+import cn.wandersnail.widget.dialog.BaseDialog
 import xyz.talvenor.liddhe.R
 
-class LoadDialog(activity: Activity) : b_2<LoadDialog>(activity, R.layout.load_dialog) {
+class LoadDialog(activity: Activity) : BaseDialog<LoadDialog>(activity, R.layout.load_dialog) {
     private val tv = view.findViewById<TextView>(R.id.tv)
 
     fun setText(text: CharSequence?) = apply {

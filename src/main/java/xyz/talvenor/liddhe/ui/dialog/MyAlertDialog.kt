@@ -5,10 +5,10 @@ import android.view.View
 import android.widget.Space
 import android.widget.TextView
 import cn.wandersnail.commons.util.UiUtils
-import cn.wandersnail.widget.dialog.b_2
+import cn.wandersnail.widget.dialog.BaseDialog
 import xyz.talvenor.liddhe.R
 
-class MyAlertDialog(activity: Activity) : b_2<MyAlertDialog>(activity, R.layout.alert_dialog) {
+class MyAlertDialog(activity: Activity) : BaseDialog<MyAlertDialog>(activity, R.layout.alert_dialog) {
     private val tvPositive: TextView = view.findViewById(R.id.tvPositive)
     private val tvNegative: TextView = view.findViewById(R.id.tvNegative)
     private val tvContent: TextView = view.findViewById(R.id.tvContent)

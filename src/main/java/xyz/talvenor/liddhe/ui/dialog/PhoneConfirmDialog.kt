@@ -4,11 +4,11 @@ import android.app.Activity
 import android.view.View
 import android.widget.TextView
 import cn.wandersnail.commons.util.UiUtils
-import cn.wandersnail.widget.dialog.b_2
+import cn.wandersnail.widget.dialog.BaseDialog
 import xyz.talvenor.liddhe.R
 
 class PhoneConfirmDialog(activity: Activity, phone: String) :
-    b_2<PhoneConfirmDialog>(activity, R.layout.phone_confirm_dialog) {
+    BaseDialog<PhoneConfirmDialog>(activity, R.layout.phone_confirm_dialog) {
     private val tvPositive: TextView = view.findViewById(R.id.tvPositive)
     private val tvNegative: TextView = view.findViewById(R.id.tvNegative)
     private val tvPhone: TextView = view.findViewById(R.id.tvPhone)

@@ -5,13 +5,13 @@ import android.view.View
 import android.widget.ListView
 import android.widget.TextView
 import cn.wandersnail.commons.util.UiUtils
-import cn.wandersnail.widget.dialog.b_2
+import cn.wandersnail.widget.dialog.BaseDialog
 import cn.wandersnail.widget.listview.BaseListAdapter
 import cn.wandersnail.widget.listview.ItemViewHolder
 import xyz.talvenor.liddhe.R
 
 class SelectFrequencyDialog(activity: Activity) :
-    b_2<SelectFrequencyDialog>(activity, R.layout.select_frequency_dialog) {
+    BaseDialog<SelectFrequencyDialog>(activity, R.layout.select_frequency_dialog) {
     private val lv = view.findViewById<ListView>(R.id.lv)
     /**
      * Choices are in ms. The callback receives the value, not the index, so 30 is passed for the

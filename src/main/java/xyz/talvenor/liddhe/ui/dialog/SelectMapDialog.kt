@@ -5,7 +5,7 @@ import android.view.Gravity
 import android.widget.TextView
 import cn.wandersnail.commons.util.ToastUtils
 import cn.wandersnail.commons.util.UiUtils
-import cn.wandersnail.widget.dialog.b_2
+import cn.wandersnail.widget.dialog.BaseDialog
 import galbedex.lib.utils.AppUtils
 import xyz.talvenor.liddhe.R
 import app.helper.MapAppLauncher as MapNavigator
@@ -19,7 +19,7 @@ class SelectMapDialog(
     endLng: Double,
     startLabel: String = "起点",
     endLabel: String = "终点",
-) : b_2<SelectMapDialog>(activity, R.layout.select_map_dialog) {
+) : BaseDialog<SelectMapDialog>(activity, R.layout.select_map_dialog) {
 
     init {
         // Full width at UiUtils.getDisplayScreenWidth(), anchored to the bottom with the slide-in style.

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 
 import cn.wandersnail.commons.util.UiUtils
-import cn.wandersnail.widget.dialog.b
+import cn.wandersnail.widget.dialog.BaseDialog
 
 import com.bumptech.glide.Glide
 
@@ -18,7 +18,7 @@ class NoAuthDeviceDialog(
     userInfo: PublicUserInfo,
     val onItemClick: (Int) -> Unit,
     val binding: NoAuthDeviceDialogBinding = NoAuthDeviceDialogBinding.inflate(activity.layoutInflater),
-) : b<NoAuthDeviceDialog>(activity, binding.root) {
+) : BaseDialog<NoAuthDeviceDialog>(activity, binding.root) {
 
     init {
         // Width is 90% of UiUtils.getDisplayScreenWidth(), truncated to Int; height follows the content.

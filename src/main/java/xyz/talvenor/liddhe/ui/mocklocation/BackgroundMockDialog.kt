@@ -13,7 +13,7 @@ import app.util.ContextUtils
 import app.util.MetaDataReader
 import app.util.ToastUtil
 
-import cn.wandersnail.widget.dialog.b_2
+import cn.wandersnail.widget.dialog.BaseDialog
 
 import xyz.talvenor.liddhe.MyApplication
 import xyz.talvenor.liddhe.ResourceIds
@@ -23,7 +23,7 @@ import xyz.talvenor.liddhe.databinding.BackgroundSettingsDialogBinding
  * Dialog with four switches. Each icon shows on or off, and tapping it opens the matching system
  * setting or flips the stored background flag.
  */
-class BackgroundMockDialog(activity: Activity, viewModel: MockLocationViewModel, val binding: BackgroundSettingsDialogBinding = BackgroundSettingsDialogBinding.inflate(activity.getLayoutInflater())) : b_2<BackgroundMockDialog?>(activity, binding.root, 0) {
+class BackgroundMockDialog(activity: Activity, viewModel: MockLocationViewModel, val binding: BackgroundSettingsDialogBinding = BackgroundSettingsDialogBinding.inflate(activity.getLayoutInflater())) : BaseDialog<BackgroundMockDialog?>(activity, binding.root, 0) {
     /**
      * Each state is read fresh from the system or storage because it may change in other screens.
      * "background_mock_enabled" counts as off when absent.
