@@ -1,4 +1,4 @@
-// Stands in for the EasyAds ad library's ad handle (its obfuscated name base.d_2 is the same type).
+// Stands in for the EasyAds ad library's ad handle.
 package org.nordaren.easyads.base
 
 abstract class BaseAd {
