@@ -241,6 +241,7 @@ class MainActivity : BaseBindingActivity<MainViewModel, MainActivityBinding>(),
         if (locationService != null) {
             locationService!!.stopLocating()
         }
+        unbindService(this)
         super.onDestroy()
     }
 

@@ -271,6 +271,7 @@ class OppoMainActivity : BaseBindingActivity<OppoMainViewModel, OppoMainActivity
     override fun onDestroy() {
         EventBus.getDefault().unregister(this)
         instlAd?.destroy()
+        unbindService(this)
         super.onDestroy()
 
         // Without paid access the whole process ends once this activity is destroyed.

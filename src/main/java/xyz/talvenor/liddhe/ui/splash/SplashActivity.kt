@@ -233,6 +233,7 @@ class SplashActivity : BaseSimpleBindingActivity<SplashActivityBinding>(), Servi
         splashAd?.destroy()
         // This drops the pending delayed ad load so it cannot run against a destroyed activity.
         handler.removeCallbacksAndMessages(null)
+        unbindService(this)
         super.onDestroy()
     }
 

@@ -94,11 +94,14 @@ class StartChainTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
         assertFalse(login.isFinishing)
         logIn(login, "13800138010", "secret123")
-        val main = Robolectric.buildActivity(MainActivity::class.java, next(login, MainActivity::class.java)).setup().get()
+        val controller = Robolectric.buildActivity(MainActivity::class.java, next(login, MainActivity::class.java)).setup()
+        val main = controller.get()
         main.findViewById<View>(R.id.tvShare).performClick()
         val fragments = (main as FragmentActivity).supportFragmentManager
         assertFalse(fragments.findFragmentByTag("ShareLocation")!!.isHidden)
         assertTrue(fragments.findFragmentByTag("MockLocation")!!.isHidden)
+        controller.pause().stop().destroy() // the location services are let go with the screen
+        assertTrue(shadowOf(MyApplication.instance).unboundServiceConnections.contains(main))
     }
 
     @Test
@@ -146,9 +149,11 @@ class StartChainTest {
         next(logIn(Robolectric.buildActivity(LoginActivity::class.java).setup().get(), "13800138013", "secret123"), MainActivity::class.java)
         forgetEarlierLaunches() // a later start: ActivityNavigator drops a second launch of one screen within 600 ms
 
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        next(splash, MainActivity::class.java)
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup()
+        next(splash.get(), MainActivity::class.java)
         assertNull(policyDialog())
+        splash.pause().stop().destroy() // it finished on opening the main screen
+        assertTrue(shadowOf(MyApplication.instance).unboundServiceConnections.contains(splash.get()))
     }
 
     @Test
