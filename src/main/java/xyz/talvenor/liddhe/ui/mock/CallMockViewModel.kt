@@ -22,6 +22,9 @@ class CallMockViewModel : BaseViewModel() {
     val calls: LiveData<List<MockCall>> = dataSource.query(AppUtils.getUserId()!!)
 
     private val callTimer: CountDownTimer = object : CountDownTimer(false) {
+        // The end of the previous tick's window; at first, when the view model was created
+        private var windowEnd = System.currentTimeMillis()
+
         override fun onTick() {
             val deleteList = ArrayList<MockCall>()
             val call = calls.value
@@ -30,17 +33,20 @@ class CallMockViewModel : BaseViewModel() {
             }
             // Calls due now are announced; every call whose time has come is removed
             val realDeleteList = ArrayList<MockCall>()
+            val now = System.currentTimeMillis()
             for (mockCall: MockCall in deleteList) {
                 // The tick runs every 100 ms, so this window of 50 ms either side of the due time
-                // covers roughly one tick. A call first seen after the window has passed is
-                // deleted without being announced.
-                if (abs(System.currentTimeMillis() - mockCall.time) <= 50) {
+                // covers roughly one tick; a call that came due after the previous tick's window
+                // (a late tick) is announced too. A call that was due before the view model was
+                // created is deleted without being announced.
+                if (abs(now - mockCall.time) <= 50 || mockCall.time in windowEnd + 1..now) {
                     realDeleteList.add(mockCall)
                     latestCall.postValue(mockCall)
-                } else if (System.currentTimeMillis() - mockCall.time > 0) {
+                } else if (now - mockCall.time > 0) {
                     realDeleteList.add(mockCall)
                 }
             }
+            windowEnd = now + 50
             if (realDeleteList.isNotEmpty()) {
                 // Each call in the list is either announced and deleted, deleted unannounced, or
                 // kept until later. Only past or due calls are removed.
