@@ -166,7 +166,6 @@ public class PanoExoPlayerView extends FrameLayout
             }
         }
         if (Player.STATE_ENDED == i) {
-            playing = false;
             player.setPlayWhenReady(false);
             reportStatus(player.getCurrentPosition());
         }
