@@ -12,6 +12,8 @@ import android.widget.NumberPicker
 import android.widget.TextView
 import android.widget.TimePicker
 import androidx.recyclerview.widget.RecyclerView
+import galbedex.lib.utils.AppUtils
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -26,6 +28,8 @@ import org.robolectric.shadows.ShadowToast
 import server.BackendServer
 import xyz.talvenor.liddhe.MyApplication
 import xyz.talvenor.liddhe.R
+import xyz.talvenor.liddhe.data.entity.MockCall
+import xyz.talvenor.liddhe.data.source.DataSourceManager
 import xyz.talvenor.liddhe.testing.finishRequestsInFlight
 import xyz.talvenor.liddhe.testing.logInAsTheSplashDoes
 import xyz.talvenor.liddhe.ui.main.MainActivity
@@ -118,6 +122,35 @@ class CallMockTabTest {
         assertEquals("00:02", text(call.window.decorView, R.id.tvTime))
         call.findViewById<View>(R.id.ivHangUp).performClick()
         assertTrue(call.isFinishing)
+    }
+
+    @Test
+    fun aCallStillRingsWhenTheTimerTicksLate() {
+        login()
+        val main = open(MainActivity::class.java)
+        main.findViewById<View>(R.id.bottomLayout).findViewById<View>(R.id.tvCall).performClick()
+        idle()
+        val due = System.currentTimeMillis() + 1000
+        runBlocking {
+            DataSourceManager.getMockCallDataSource(MyApplication.instance).save(MockCall().apply {
+                time = due; userId = AppUtils.getUserId()!!; name = "李四"; phone = "13812345679"
+            })
+        }
+        val list = main.supportFragmentManager.findFragmentByTag("CallMock")!!.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        waitFor { list.adapter!!.itemCount == 1 }
+        Thread.sleep(300) // ticks before the call is due
+        SystemClock.setCurrentTimeMillis(due + 80) // the next tick comes 80 ms after the due time
+        var ring: Intent? = null
+        waitFor { ring = ring ?: shadowOf(main).nextStartedActivity; ring != null }
+        assertEquals("李四", ring!!.getStringExtra("name"))
+    }
+
+    @Test
+    fun theSmsLookAlikesBackArrowClosesIt() {
+        MyApplication.instance.onPolicyAgreed()
+        val sms = open(ShowSmsActivity::class.java)
+        sms.findViewById<View>(R.id.ivBack).performClick()
+        assertTrue(sms.isFinishing)
     }
 
     @Test
