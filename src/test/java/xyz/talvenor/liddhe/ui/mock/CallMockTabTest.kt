@@ -66,14 +66,20 @@ class CallMockTabTest {
 
     private fun login() = logInAsTheSplashDoes("13900000003")
 
-    private fun text(root: View, id: Int) = root.findViewById<TextView>(id).text.toString()
-
-    @Test
-    fun aCallCreatedForAMinuteAheadIsListedAndRingsThen() {
+    /** Logged in, the main screen on its call tab. */
+    private fun openTheCallTab(): MainActivity {
         login()
         val main = open(MainActivity::class.java)
         main.findViewById<View>(R.id.bottomLayout).findViewById<View>(R.id.tvCall).performClick()
         idle()
+        return main
+    }
+
+    private fun text(root: View, id: Int) = root.findViewById<TextView>(id).text.toString()
+
+    @Test
+    fun aCallCreatedForAMinuteAheadIsListedAndRingsThen() {
+        val main = openTheCallTab()
         val tab = main.supportFragmentManager.findFragmentByTag("CallMock")!!.requireView()
         tab.findViewById<View>(R.id.tvAdd).performClick()
         val create = open(CreateMockCallActivity::class.java, shadowOf(main).nextStartedActivity)
@@ -126,10 +132,7 @@ class CallMockTabTest {
 
     @Test
     fun aCallStillRingsWhenTheTimerTicksLate() {
-        login()
-        val main = open(MainActivity::class.java)
-        main.findViewById<View>(R.id.bottomLayout).findViewById<View>(R.id.tvCall).performClick()
-        idle()
+        val main = openTheCallTab()
         val due = System.currentTimeMillis() + 1000
         runBlocking {
             DataSourceManager.getMockCallDataSource(MyApplication.instance).save(MockCall().apply {
